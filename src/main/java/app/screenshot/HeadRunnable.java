@@ -1,0 +1,46 @@
+package app.screenshot;
+
+import app.helpers.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Mode 0 hides and detaches the remove target. Mode 1 and any other value reset the head's
+ * background.
+ */
+public final class HeadRunnable implements Runnable {
+
+    public final int mode;
+
+    public final FloatingHeadController controller;
+
+    public HeadRunnable(FloatingHeadController floatingHeadController, int i) {
+        this.mode = i;
+        this.controller = floatingHeadController;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                FloatingHeadController floatingHeadController = this.controller;
+                Intrinsics.checkNotNullParameter(floatingHeadController, "this$0");
+                // 4 is View.INVISIBLE. Clearing removeShown lets the next drag start add the view
+                // again.
+                floatingHeadController.removeView.setVisibility(4);
+                floatingHeadController.removeShown = false;
+                floatingHeadController.windowManager.removeView(floatingHeadController.removeView);
+                return;
+            case 1:
+                FloatingHeadController floatingHeadController2 = this.controller;
+                Intrinsics.checkNotNullParameter(floatingHeadController2, "this$0");
+                // Mode 1 and the default case run actions with the same effect.
+                AppUtils.runCatching(new RoundBackgroundAction2(floatingHeadController2));
+                return;
+            default:
+                FloatingHeadController floatingHeadController3 = this.controller;
+                Intrinsics.checkNotNullParameter(floatingHeadController3, "this$0");
+                AppUtils.runCatching(new RoundBackgroundAction(floatingHeadController3));
+                return;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.screenshot;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
+
+import app.gallery.GalleryItem;
+import app.helpers.AppUtils;
+import com.dravetec.screencap.ImagePreviewFragment;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * A single object acting as both the gallery LiveData observer and the delete request's result
+ * callback. The int argument is not stored.
+ */
+public final class PreviewCallbacks implements Observer, ActivityResultCallback {
+    public final ImagePreviewFragment fragment;
+
+    public PreviewCallbacks(ImagePreviewFragment imagePreviewFragment, int i) {
+        this.fragment = imagePreviewFragment;
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        ImagePreviewFragment imagePreviewFragment = this.fragment;
+        ActivityResult activityResult = (ActivityResult) obj;
+        int i = ImagePreviewFragment.INITIAL_POSITION;
+        Intrinsics.checkNotNullParameter(imagePreviewFragment, "this$0");
+        Intrinsics.stringPlus("DELETE: ", activityResult.getResultCode());
+        AppUtils.validateTag(imagePreviewFragment, "MASOOM");
+        // -1 is Activity.RESULT_OK. Only a confirmed result deletes, and only when an item is
+        // pending.
+        if (activityResult.getResultCode() == -1) {
+            GalleryItem.Image pendingItem = imagePreviewFragment.pendingDeleteItem;
+            if (pendingItem != null) {
+                imagePreviewFragment.getGalleryViewModel().delete(pendingItem);
+            }
+        }
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        List list2;
+        ImagePreviewFragment imagePreviewFragment = this.fragment;
+        // The value must be an ArrayList or null. Any other List type throws ClassCastException.
+        Iterable iterable = (ArrayList) obj;
+        int i = ImagePreviewFragment.INITIAL_POSITION;
+        Intrinsics.checkNotNullParameter(imagePreviewFragment, "this$0");
+        // A null update leaves the adapter's current list unchanged.
+        if (iterable != null) {
+            Collection destination = new ArrayList();
+            // Keeps only GalleryItem.Image entries, in their original order.
+            for (Object obj1 : iterable) {
+                if (obj1 instanceof GalleryItem.Image) {
+                    destination.add(obj1);
+                }
+            }
+            list2 = (List) destination;
+            imagePreviewFragment.adapter.submitList(list2);
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package app.screenshot;
+
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.AndroidRuntimeException;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.binding.HomeBinding;
+import com.dravetec.screencap.CaptureService;
+import com.dravetec.screencap.ImagePreviewFragment;
+import com.dravetec.screencap.MainActivity;
+import com.google.android.gms.ads.AdRequest;
+import kotlin.jvm.internal.Intrinsics;
+import results.ResultHolder;
+
+/**
+ * A single Runnable for several posted tasks. The constructor sets mode from the argument type,
+ * and run dispatches on it. Any mode not listed falls to the ResultHolder case.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int mode;
+    public final Object target;
+
+    public TaskRunnable(ImageView imageView) {
+        this.mode = 2;
+        this.target = imageView;
+    }
+
+    public TaskRunnable(CaptureService captureService) {
+        this.mode = 0;
+        this.target = captureService;
+    }
+
+    public TaskRunnable(ImagePreviewFragment imagePreviewFragment) {
+        this.mode = 1;
+        this.target = imagePreviewFragment;
+    }
+
+    public TaskRunnable(MainActivity mainActivity) {
+        this.mode = 3;
+        this.target = mainActivity;
+    }
+
+    public TaskRunnable(ResultHolder resultHolder) {
+        this.mode = 6;
+        this.target = resultHolder;
+    }
+
+    public TaskRunnable(t3.k_2 loader) {
+        this.mode = 5;
+        this.target = loader;
+    }
+
+    public TaskRunnable(PreviewWindow previewWindow) {
+        this.mode = 4;
+        this.target = previewWindow;
+    }
+
+    @Override
+    public final void run() {
+        int type = this.mode;
+        // z becomes true only when the ad view is GONE, and then no ad is requested.
+        boolean z = true;
+        switch (type) {
+            case 0:
+                Service captureService = (CaptureService) this.target;
+                Intrinsics.checkNotNullParameter(captureService, "this$0");
+                try {
+                    // Launching MainActivity from the service can throw AndroidRuntimeException.
+                    // It is ignored and the task does nothing.
+                    captureService.startActivity(new Intent(captureService, MainActivity.class));
+                    return;
+                } catch (AndroidRuntimeException unused) {
+                    return;
+                }
+            case 1:
+                ImagePreviewFragment imagePreviewFragment = (ImagePreviewFragment) this.target;
+                int i2 = ImagePreviewFragment.INITIAL_POSITION;
+                Intrinsics.checkNotNullParameter(imagePreviewFragment, "this$0");
+                imagePreviewFragment.animateBottomBar(Boolean.TRUE);
+                return;
+            case 2:
+                ImageView imageView = (ImageView) this.target;
+                Intrinsics.checkNotNullParameter(imageView, "$view");
+                Drawable drawable = imageView.getDrawable();
+                // Only an AnimationDrawable is started. A missing or other drawable is left alone.
+                if (drawable != null && (drawable instanceof AnimationDrawable)) {
+                    ((AnimationDrawable) drawable).start();
+                    return;
+                }
+                return;
+            case 3:
+                MainActivity mainActivity = (MainActivity) this.target;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                try {
+                    HomeBinding homeBinding = mainActivity.binding;
+                    if (homeBinding != null) {
+                        View view = homeBinding.adView;
+                        Intrinsics.checkNotNullExpressionValue(view, "binding.adView");
+                        // 8 is View.GONE. Visible and invisible ad views both get a new request.
+                        if (view.getVisibility() != 8) {
+                            z = false;
+                        }
+                        if (!z) {
+                            AdRequest adRequest = new AdRequest.Builder().build();
+                            homeBinding.adView.loadAd(adRequest);
+                            return;
+                        }
+                        return;
+                    }
+                    // This is Kotlin's lateinit check. Its exception is swallowed below, like any
+                    // other failure while loading the ad.
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                } catch (Exception unused2) {
+                    return;
+                }
+            case 4:
+                PreviewWindow previewWindow = (PreviewWindow) this.target;
+                Intrinsics.checkNotNullParameter(previewWindow, "this$0");
+                previewWindow.animateOut();
+                return;
+            case 5:
+                t3.k_2 loader = (t3.k_2) this.target;
+                loader.d.g(new j2.d_2(loader));
+                return;
+            default:
+                ResultHolder resultHolder = (ResultHolder) this.target;
+                // Reports a false result to the holder.
+                resultHolder.setResult(false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.dravetec.screencap.gallery;
+
+import androidx.fragment.app.Fragment;
+
+import functions.Provider;
+
+import app.collections.FunctionReference;
+
+public final class ViewModelFactoryProvider extends FunctionReference implements Provider {
+    public final Fragment fragment;
+
+    public ViewModelFactoryProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        // Pairs with the activity's store. Like requireActivity, it throws when the fragment is
+        // detached.
+        return fragment.requireActivity().getDefaultViewModelProviderFactory();
+    }
+}
