@@ -46,7 +46,7 @@ public final class CallbackRunnable implements Runnable {
         return;
       case 2:
         b5.BackgroundEvent event = (b5.BackgroundEvent) target;
-        androidx.appcompat.widget.w_2 tracker = event.tracker;
+        b5.BackgroundEvent.Tracker tracker = event.tracker;
         long eventTime = event.eventTime;
         long elapsedTime = event.elapsedTime;
         ((b5.SessionManager) tracker.o).checkState();

@@ -42,6 +42,8 @@ public abstract class HomeBinding extends ViewDataBinding {
 
     public final TextView tvFirst;
 
+    public final TextView tvWelcome;
+
     public boolean enabled;
 
     public boolean secondaryEnabled;
@@ -53,7 +55,7 @@ public abstract class HomeBinding extends ViewDataBinding {
     public boolean visible;
 
     /**
-     * tvOpenDir and tvWelcome are accepted but not kept as fields.
+     * tvOpenDir is accepted but not kept as a field.
      */
     public HomeBinding(
             Object bindingComponent,
@@ -87,6 +89,7 @@ public abstract class HomeBinding extends ViewDataBinding {
         this.layoutHint = layoutHint;
         this.rootLayout = rootLayout;
         this.tvFirst = tvFirst;
+        this.tvWelcome = tvWelcome;
     }
 
     /**

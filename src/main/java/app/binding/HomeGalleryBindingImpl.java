@@ -33,7 +33,7 @@ public class HomeGalleryBindingImpl extends HomeBinding {
     public long dirtyFlags = -1L;
 
     public HomeGalleryBindingImpl(BindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 14, viewIdIndices));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, viewIdIndices));
     }
 
     private HomeGalleryBindingImpl(BindingComponent bindingComponent, View view, Object[] bindings) {

@@ -38,7 +38,7 @@ public class HomeSettingsBindingImpl extends HomeBinding {
     public long dirtyFlags = -1L;
 
     public HomeSettingsBindingImpl(BindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 15, viewIdIndices));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 15, viewIdIndices));
     }
 
     private HomeSettingsBindingImpl(BindingComponent bindingComponent, View view, Object[] bindings) {

@@ -30,7 +30,7 @@ public class NavHostLayoutBindingImpl extends NavHostLayoutBinding {
     public long dirtyFlags = -1L;
 
     public NavHostLayoutBindingImpl(BindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 3, viewIdIndices));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, viewIdIndices));
     }
 
     private NavHostLayoutBindingImpl(BindingComponent bindingComponent, View view, Object[] bindings) {

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
+import com.dravetec.screencap.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -66,6 +68,10 @@ public abstract class SettingsBinding extends ViewDataBinding {
         this.switchSuccessToast = switchSuccessToast;
         this.switchVibrate = switchVibrate;
         this.toolbar = toolbar;
+    }
+
+    public static SettingsBinding inflate(LayoutInflater inflater) {
+        return (SettingsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_settings, null, false, null);
     }
 
 }

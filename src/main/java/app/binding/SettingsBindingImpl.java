@@ -45,7 +45,7 @@ public class SettingsBindingImpl extends SettingsBinding {
     public long dirtyFlags = -1L;
 
     public SettingsBindingImpl(BindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 13, viewIdIndices));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, viewIdIndices));
     }
 
     private SettingsBindingImpl(BindingComponent bindingComponent, View view, Object[] bindings) {

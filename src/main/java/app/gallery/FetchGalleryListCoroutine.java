@@ -6,83 +6,90 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import e8.p_2;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.Objects;
 
-import n8.x_2;
+import app.helpers.AppUtils;
 
-import p8.l_2;
-
-import t7.i_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Builds the gallery list off the caller's context, then hands it to PublishListCoroutine. On Q
  * and later it reads MediaStore with date headers; before Q it lists files with no headers.
  */
-@z7.e_2(c = "com.dravetec.screencap.gallery.GalleryActivityViewModel$fetchGalleryList$1", f = "GalleryActivityViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchGalleryListCoroutine extends z7.h_2 implements p_2 {
+@DebugMetadata(c = "com.dravetec.screencap.gallery.GalleryActivityViewModel$fetchGalleryList$1", f = "GalleryActivityViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FetchGalleryListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final GalleryViewModel viewModel;
 
-    // Does nothing but store the finished list in galleryList; it is launched on l_2.a so that
+    // Does nothing but store the finished list in galleryList; it is launched on the main dispatcher so that
     // store happens there and not in the fetch.
-    @z7.e_2(c = "com.dravetec.screencap.gallery.GalleryActivityViewModel$fetchGalleryList$1$1", f = "GalleryActivityViewModel.kt", l = {}, m = "invokeSuspend")
-    public static final class PublishListCoroutine extends z7.h_2
-            implements p_2 {
+    @DebugMetadata(c = "com.dravetec.screencap.gallery.GalleryActivityViewModel$fetchGalleryList$1$1", f = "GalleryActivityViewModel.kt", l = {}, m = "invokeSuspend")
+    public static final class PublishListCoroutine extends SuspendLambda
+            implements Function2<Object, Object, Object> {
         public final GalleryViewModel viewModel;
         public final ArrayList<GalleryItem> items;
 
-        public PublishListCoroutine(GalleryViewModel vm, ArrayList<GalleryItem> items, x7.d_2<? super PublishListCoroutine> completion) {
-            super(2, (x7.d_2) completion);
+        public PublishListCoroutine(GalleryViewModel vm, ArrayList<GalleryItem> items, Continuation<? super PublishListCoroutine> completion) {
+            super(2, (Continuation) completion);
             this.viewModel = vm;
             this.items = items;
         }
 
         @Override
-        public final x7.d_2<i_2> f(Object value, x7.d_2<?> completion) {
-            return (x7.d_2<i_2>) (x7.d_2) new PublishListCoroutine(viewModel, items, (x7.d_2) completion);
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            return (Continuation<Unit>) (Continuation) new PublishListCoroutine(viewModel, items, (Continuation) completion);
         }
 
         @Override
-        public Object e(Object p1, Object p2) {
-            return ((PublishListCoroutine) f(p1, (x7.d_2) p2)).h(i_2.a);
+        public Object invoke(Object p1, Object p2) {
+            return ((PublishListCoroutine) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
-        public final Object h(Object result) {
-            h.h_2.m(result);
-            viewModel.galleryList.i(items);
-            return i_2.a;
+        public final Object invokeSuspend(Object result) {
+            ResultKt.throwOnFailure(result);
+            viewModel.galleryList.setValue(items);
+            return Unit.INSTANCE;
         }
     }
 
-    public FetchGalleryListCoroutine(GalleryViewModel vm, x7.d_2<? super FetchGalleryListCoroutine> completion) {
-        super(2, (x7.d_2) completion);
+    public FetchGalleryListCoroutine(GalleryViewModel vm, Continuation<? super FetchGalleryListCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.viewModel = vm;
     }
 
     @Override
-    public final x7.d_2<i_2> f(Object value, x7.d_2<?> completion) {
-        FetchGalleryListCoroutine coroutine = new FetchGalleryListCoroutine(viewModel, (x7.d_2) completion);
-        // h reads scope back from the field, so h must run on the instance that f created.
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        FetchGalleryListCoroutine coroutine = new FetchGalleryListCoroutine(viewModel, (Continuation) completion);
+        // invokeSuspend reads scope back from the field, so it must run on the instance that create made.
         coroutine.scope = value;
-        return (x7.d_2<i_2>) (x7.d_2) coroutine;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
-    public Object e(Object p1, Object p2) {
-        return ((FetchGalleryListCoroutine) f(p1, (x7.d_2) p2)).h(i_2.a);
+    public Object invoke(Object p1, Object p2) {
+        return ((FetchGalleryListCoroutine) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object h(Object result) {
-        h.h_2.m(result);
-        final x_2 scope = (x_2) this.scope;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        final CoroutineScope scope = (CoroutineScope) this.scope;
 
         final ArrayList<GalleryItem> items;
         final ArrayList<File> paths;
@@ -197,7 +204,7 @@ public final class FetchGalleryListCoroutine extends z7.h_2 implements p_2 {
                         // A header is emitted only when the label changes from the previous row's.
                         // Rows come newest first, so each group gets one header while dates stay
                         // in order.
-                        if (!a6.f_2.c(header, lastHeader)) {
+                        if (!Intrinsics.areEqual(header, lastHeader)) {
                             // Mask 1 sets the id to -1, so every header has id -1.
                             items.add(new GalleryItem.HeaderItem(0, header, 1));
                             lastHeader = header;
@@ -217,12 +224,12 @@ public final class FetchGalleryListCoroutine extends z7.h_2 implements p_2 {
             else {
                 paths = new ArrayList<>();
                 for (File it : files) {
-                    String extension = d8.a_2.o(it);
+                    String extension = FilesKt.getExtension(it);
                     String[] formats = new String[] {"jpg", "jpeg", "png", "webp", "bmp"};
                     Locale locale = Locale.ENGLISH;
                     // The extension is lower-cased with Locale.ENGLISH, so "PNG" matches "png"
                     // whatever the default locale.
-                    if (!u7.c_2.q(formats, extension.toLowerCase(locale))) continue;
+                    if (!ArraysKt.contains(formats, extension.toLowerCase(locale))) continue;
                     paths.add(it);
                 }
             }
@@ -238,7 +245,7 @@ public final class FetchGalleryListCoroutine extends z7.h_2 implements p_2 {
         }
 
         // The list is published even when it is empty.
-        h.f_2.i(scope, l_2.a, 0, new PublishListCoroutine(viewModel, items, null), 2, null);
-        return i_2.a;
+        AppUtils.startCoroutine(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new PublishListCoroutine(viewModel, items, null));
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,9 @@ package app.gallery;
 
 import android.net.Uri;
 
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.DiffUtil;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both subclasses return their id from getViewType, not the adapter's view type.
@@ -21,7 +23,7 @@ public abstract class GalleryItem {
             if (!(o instanceof HeaderItem)) return false;
 
             HeaderItem other = (HeaderItem) o;
-            return id == other.id && a6.f_2.c(title, other.title);
+            return id == other.id && Intrinsics.areEqual(title, other.title);
         }
 
         @Override
@@ -34,7 +36,7 @@ public abstract class GalleryItem {
 
         @Override
         public String toString() {
-            return b.c_2.a("Header(id=").append(id).append(", title=").append(title).append(')').toString();
+            return new StringBuilder("Header(id=").append(id).append(", title=").append(title).append(')').toString();
         }
 
         /**
@@ -72,13 +74,13 @@ public abstract class GalleryItem {
             if (!(o instanceof ImageItem)) return false;
             ImageItem imageItem = (ImageItem) o;
             if (id != imageItem.id) return false;
-            if (!a6.f_2.c(uri, imageItem.uri)) return false;
+            if (!Intrinsics.areEqual(uri, imageItem.uri)) return false;
             return true;
         }
 
         @Override
         public String toString() {
-            return b.c_2.a("Image(id=").append(id).append(", uri=").append(uri).append(')').toString();
+            return new StringBuilder("Image(id=").append(id).append(", uri=").append(uri).append(')').toString();
         }
 
         public ImageItem(int id, Uri uri) {
@@ -96,12 +98,12 @@ public abstract class GalleryItem {
     public GalleryItem() {
     }
 
-    public static final class GalleryItemDiffCallback extends p_2.d_2 {
+    public static final class GalleryItemDiffCallback extends DiffUtil.ItemCallback {
         public static final GalleryItemDiffCallback INSTANCE
                 = new GalleryItemDiffCallback();
 
         @Override
-        public boolean b(Object oldObject, Object newObject) {
+        public boolean areItemsTheSame(Object oldObject, Object newObject) {
             GalleryItem oldItem = (GalleryItem) oldObject;
             GalleryItem newItem = (GalleryItem) newObject;
             // Headers never count as the same item, so a header change is treated as a remove plus
@@ -112,13 +114,13 @@ public abstract class GalleryItem {
         }
 
         @Override
-        public boolean a(Object oldObject, Object newObject) {
+        public boolean areContentsTheSame(Object oldObject, Object newObject) {
             GalleryItem oldItem = (GalleryItem) oldObject;
             GalleryItem newItem = (GalleryItem) newObject;
             // Only images can have equal contents, so headers are always rebound.
             return oldItem instanceof ImageItem
                     && newItem instanceof ImageItem
-                    && a6.f_2.c(oldItem, newItem);
+                    && Intrinsics.areEqual(oldItem, newItem);
         }
 
         public GalleryItemDiffCallback() {

@@ -2,25 +2,31 @@ package app.gallery;
 
 import android.app.Application;
 
-import app.viewmodel.o_2;
-import app.viewmodel.s_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.screenshot.ServiceLocator;
 
-import n8.d0_2;
-import n8.g1_2;
-import n8.x_2;
+import app.helpers.AppUtils;
 
-import p8.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 
-public final class GalleryViewModel extends s_2 {
-    public final t7.b_2 repository =
-            h.f_2.j(RepositoryFactory.INSTANCE);
-    public final o_2<ArrayList<GalleryItem>> galleryList = new o_2<>();
+public final class GalleryViewModel extends ViewModel {
+    public final Lazy repository =
+            LazyKt.lazy(RepositoryFactory.INSTANCE);
+    public final MutableLiveData<ArrayList<GalleryItem>> galleryList = new MutableLiveData<>();
 
-    public static final class RepositoryFactory extends f8.f_2 implements e8.a_2 {
+    public static final class RepositoryFactory extends Lambda implements Function0 {
         public static final RepositoryFactory INSTANCE = new RepositoryFactory();
 
         public RepositoryFactory() {
@@ -32,18 +38,18 @@ public final class GalleryViewModel extends s_2 {
          * The new repository is stored back into sl.cache.
          */
         @Override
-        public Object a() {
-            ServiceLocator sl = ServiceLocator.instance;
+        public Object invoke() {
+            ServiceLocator sl = ServiceLocator.INSTANCE;
 
             ScreenshotRepository repository = sl.cache;
             if (repository == null) {
                 synchronized (sl) {
                     ScreenshotRepository cache2 = sl.cache;
                     if (cache2 != null) {
-                        a6.f_2.e(cache2);
+                        Intrinsics.checkNotNull(cache2);
                     }
                     Application app = sl.application;
-                    a6.f_2.e(app);
+                    Intrinsics.checkNotNull(app);
                     repository = new ScreenshotRepository(app);
                     sl.cache = repository;
                 }
@@ -54,11 +60,9 @@ public final class GalleryViewModel extends s_2 {
 
     public GalleryViewModel() {
         // Reuses the scope stored under this key, and creates and stores one on first access.
-        x_2 scope = (x_2) a("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
-        if (scope == null) scope = (x_2) c("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY",
-                new a1.b_2(x7.f_2.b_2.a_2.d(new g1_2(null), l_2.a.X())));
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         // Loading begins as soon as the view model is constructed.
-        h.f_2.i(scope, d0_2.a, 0, new FetchGalleryListCoroutine(this, null), 2, null);
+        AppUtils.startCoroutine(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchGalleryListCoroutine(this, null));
     }
 
     /**
@@ -66,9 +70,9 @@ public final class GalleryViewModel extends s_2 {
      * see a change.
      */
     public void removeItem(GalleryItem.ImageItem item) {
-        ArrayList<GalleryItem> mutableGalleryList = galleryList.d();
+        ArrayList<GalleryItem> mutableGalleryList = galleryList.getValue();
         if (mutableGalleryList == null) return;
         mutableGalleryList.remove(item);
-        galleryList.j(new ArrayList<>(mutableGalleryList));
+        galleryList.postValue(new ArrayList<>(mutableGalleryList));
     }
 }

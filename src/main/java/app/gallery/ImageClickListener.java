@@ -4,14 +4,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.navigation.NavAction;
 import androidx.navigation.NavController;
-
-import c1.m_2;
-import c1.o_2;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.FragmentNavigator;
 
 import com.dravetec.screencap.R;
 
-import e8.l_2;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 
 import java.util.LinkedHashMap;
 
@@ -22,49 +25,49 @@ import java.util.LinkedHashMap;
 public final class ImageClickListener implements View.OnClickListener {
     public final GalleryAdapter.ImageViewHolder holder;
     public final GalleryItem.ImageItem item;
-    public final l_2 onItemClick;
+    public final Function1 onItemClick;
 
     @Override
     public final void onClick(View it) {
         GalleryAdapter.ImageViewHolder this$0 = this.holder;
         GalleryItem.ImageItem $item = this.item;
-        l_2 $onItemClick = this.onItemClick;
+        Function1 $onItemClick = this.onItemClick;
         // This position counts header rows too, so it indexes the full mixed list.
-        int position = this$0.e();
+        int position = this$0.getAdapterPosition();
         ImageView ivImage = this$0.binding.ivImage;
-        t7.c_2[] sharedElements = new t7.c_2[] {new t7.c_2<>(ivImage, $item.uri.toString())};
+        Pair[] sharedElements = new Pair[] {new Pair<>(ivImage, $item.uri.toString())};
         LinkedHashMap<View, String> sharedElementMap = new LinkedHashMap<>();
-        for (t7.c_2 pair : sharedElements) {
-            sharedElementMap.put((View) pair.n, (String) pair.o);
+        for (Pair pair : sharedElements) {
+            sharedElementMap.put((View) pair.getFirst(), (String) pair.getSecond());
         }
-        androidx.navigation.fragment.a_2.b_2 extras = new androidx.navigation.fragment.a_2.b_2(sharedElementMap);
+        FragmentNavigator.Extras extras = new FragmentNavigator.Extras.Builder().addSharedElements(sharedElementMap).build();
         // The callback runs before navigation starts.
-        $onItemClick.g($item);
-        NavController controller = o_2.a(it);
+        $onItemClick.invoke($item);
+        NavController controller = Navigation.findNavController(it);
         Bundle args = new Bundle();
         args.putInt("imagePosition", position);
         int actionId = R.id.action_imageListFragment_to_imagePreviewFragment;
 
-        androidx.navigation.b_2 currentNode;
-        // The current node is the last back-stack entry's destination, or controller.d when the
+        NavDestination currentNode;
+        // The current node is the last back-stack entry's destination, or the graph when the
         // back stack is empty.
-        if (controller.h.isEmpty()) currentNode = controller.d;
-        else currentNode = controller.h.getLast().n;
+        if (controller.getBackStack().isEmpty()) currentNode = controller.getGraph();
+        else currentNode = controller.getBackStack().getLast().getDestination();
 
         if (currentNode == null) throw new IllegalStateException("no current navigation node");
-        c1.b_2 navAction = currentNode
-                .g(actionId);
+        NavAction navAction = currentNode
+                .getAction(actionId);
 
         Bundle bundle;
         int destId;
 
-        m_2 navOptions;
+        NavOptions navOptions;
 
         if (navAction != null) {
-            navOptions = navAction.b;
-            destId = navAction.a;
+            navOptions = navAction.getNavOptions();
+            destId = navAction.getDestinationId();
 
-            Bundle navActionArgs = navAction.c;
+            Bundle navActionArgs = navAction.getDefaultArguments();
 
             bundle = new Bundle();
 
@@ -81,31 +84,29 @@ public final class ImageClickListener implements View.OnClickListener {
         bundle.putAll(args);
 
         // A zero destination only pops the back stack up to navOptions' target
-        if (destId == 0 && navOptions != null && navOptions.b != -1) {
-            if (controller.f(navOptions.b, navOptions.c)) {
-                controller.a();
-            }
+        if (destId == 0 && navOptions != null && navOptions.getPopUpTo() != -1) {
+            controller.popBackStack(navOptions.getPopUpTo(), navOptions.isPopUpToInclusive());
         } else {
             // A zero destination without popUpTo is rejected.
             if (destId == 0) throw new IllegalArgumentException("Destination id == 0 can only be used in conjunction with a valid navOptions.popUpTo");
             else {
-                androidx.navigation.b_2 node = controller.b(destId);
+                NavDestination node = controller.getGraph().findNode(destId);
 
                 if (node == null) {
-                    String dest = androidx.navigation.b_2.h(controller.a_5, destId);
+                    String dest = it.getResources().getResourceName(destId);
 
                     // The message names the action only when the id came from one.
-                    if (navAction != null) throw new IllegalArgumentException("Navigation destination " + dest + " referenced from action " + androidx.navigation.b_2.h(controller.a_5, actionId) + " cannot be found from the current destination " + currentNode);
+                    if (navAction != null) throw new IllegalArgumentException("Navigation destination " + dest + " referenced from action " + it.getResources().getResourceName(actionId) + " cannot be found from the current destination " + currentNode);
                     else
                         throw new IllegalArgumentException("Navigation action/destination " + dest + " cannot be found from the current destination " + currentNode);
                 } else {
-                    controller.d(node, bundle, navOptions, extras);
+                    controller.navigate(destId, bundle, navOptions, extras);
                 }
             }
         }
     }
 
-    public ImageClickListener(GalleryAdapter.ImageViewHolder holder, GalleryItem.ImageItem item, l_2 onItemClick) {
+    public ImageClickListener(GalleryAdapter.ImageViewHolder holder, GalleryItem.ImageItem item, Function1 onItemClick) {
         this.holder = holder;
         this.item = item;
         this.onItemClick = onItemClick;

@@ -1,3 +1,4 @@
+@file:JvmName("AppUtils")
 package app.helpers
 
 import android.Manifest
@@ -220,7 +221,7 @@ fun sendFeedbackEmail(context: Context, title: String) {
         .append(Build.VERSION.SDK_INT)
         .append("\n")
         .append("ALC: ")
-		.append(ServiceLocator.instance.Getpre().prefs.getInt("alc_1", 0) + 1000 )
+		.append(ServiceLocator.INSTANCE.getPreferences().prefs.getInt("alc_1", 0) + 1000 )
         .append("\n")
         .append("======================================")
         .append("\n")

@@ -11,13 +11,13 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 
-import collection.ArrayBackedMap;
-import collection.IndexedArrayMap;
-import collection.LongKeyedArray;
-import pool.IndexedItem;
-import pool.ObjectPool;
+import androidx.collection.SimpleArrayMap;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.constraintlayout.core.SolverVariable;
+import androidx.core.util.Pools;
 import tasks.TaskExecutor;
-import trace.StackTraceMapper;
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy;
 import value.ReturnValue;
 import value.Value;
 import value.ValueList;
@@ -46,20 +46,20 @@ public class VariableScope {
         // work in both. The graph methods need mode 2.
         if (mode != 2) {
             if (mode != 3) {
-                parent = new ObjectPool<>(256, 0);
-                evaluator = new ObjectPool<>(256, 0);
-                variables = new ObjectPool<>(256, 0);
-                readonlyNames = new IndexedItem[32];
+                parent = new Pools.SimplePool<>(256);
+                evaluator = new Pools.SimplePool<>(256);
+                variables = new Pools.SimplePool<>(256);
+                readonlyNames = new SolverVariable[32];
                 return;
             }
-            parent = new IndexedArrayMap<>();
+            parent = new ArrayMap<>();
             evaluator = new SparseArray<>();
-            variables = new LongKeyedArray<>();
-            readonlyNames = new IndexedArrayMap<>();
+            variables = new LongSparseArray<>();
+            readonlyNames = new ArrayMap<>();
             return;
         }
-        parent = new ObjectPool<>(10, 1);
-        evaluator = new ArrayBackedMap<>();
+        parent = new Pools.SynchronizedPool<>(10);
+        evaluator = new SimpleArrayMap<>();
         variables = new ArrayList<>();
         readonlyNames = new HashSet<>();
     }
@@ -68,8 +68,8 @@ public class VariableScope {
      * A node that is already present keeps its stored child list; a new node starts as a leaf.
      */
     public void addVertex(Object node) {
-        if (!(((ArrayBackedMap) evaluator).indexOfKey(node) >= 0)) {
-            ((ArrayBackedMap) evaluator).put(node, null);
+        if (!(((SimpleArrayMap) evaluator).indexOfKey(node) >= 0)) {
+            ((SimpleArrayMap) evaluator).put(node, null);
         }
     }
 
@@ -92,7 +92,7 @@ public class VariableScope {
         temp.add(node);
 
         ArrayList children;
-        children = (ArrayList) ((ArrayBackedMap) evaluator).getOrDefault(node, null);
+        children = (ArrayList) ((SimpleArrayMap) evaluator).get(node);
         if (children != null) for (
                 int i = 0, ni = children.size();
                 i < ni;
@@ -142,16 +142,16 @@ public class VariableScope {
      * Stores the message, the class name and the mapped stack trace. The cause is wrapped the same
      * way, recursively, and readonlyNames is null at the end of the chain.
      */
-    public VariableScope(Throwable t, StackTraceMapper trimmer) {
+    public VariableScope(Throwable t, StackTraceTrimmingStrategy trimmer) {
         this.parent = t.getLocalizedMessage();
         this.evaluator = t.getClass().getName();
-        this.variables = trimmer.map(t.getStackTrace());
+        this.variables = trimmer.getTrimmedStackTrace(t.getStackTrace());
         Throwable cause = t.getCause();
         this.readonlyNames = cause != null ? new VariableScope(cause, trimmer) : null;
     }
 
     public ArrayList obtainList() {
-        ArrayList o = (ArrayList) ((ObjectPool) parent).acquire();
+        ArrayList o = (ArrayList) ((Pools.Pool) parent).acquire();
         // When the pool gives back null, a new list is made instead.
         return o != null ? o : new ArrayList();
     }
@@ -160,7 +160,7 @@ public class VariableScope {
         // The list is cleared so the next obtainList always gets an empty list. Don't use o after
         // releasing it.
         o.clear();
-        ((ObjectPool) parent).release(o);
+        ((Pools.Pool) parent).release(o);
     }
 
     /**

@@ -5,10 +5,11 @@ import android.view.View;
 import app.binding.HomeBinding;
 import app.gallery.GalleryItem;
 import com.dravetec.screencap.MainActivity;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind records which constructor ran and fixes the types of target and payload. Kind 0 holds a
- * View and a MainActivity, and kind 1 holds an e8.l_2 and an ImageItem2.
+ * View and a MainActivity, and kind 1 holds a Function1 and an ImageItem.
  */
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -22,7 +23,7 @@ public final class ActionClickListener implements View.OnClickListener {
         this.payload = activity;
     }
 
-    public ActionClickListener(e8.l_2 onClick, GalleryItem.ImageItem2 item) {
+    public ActionClickListener(Function1 onClick, GalleryItem.ImageItem item) {
         kind = 1;
         this.target = onClick;
         this.payload = item;
@@ -42,9 +43,9 @@ public final class ActionClickListener implements View.OnClickListener {
             // Any kind other than 0 casts as for the second constructor, so a mismatched pair
             // throws ClassCastException.
             default -> {
-                e8.l_2 onClick = (e8.l_2) target;
-                GalleryItem.ImageItem2 item = (GalleryItem.ImageItem2) payload;
-                onClick.g(item);
+                Function1 onClick = (Function1) target;
+                GalleryItem.ImageItem item = (GalleryItem.ImageItem) payload;
+                onClick.invoke(item);
             }
         }
     }

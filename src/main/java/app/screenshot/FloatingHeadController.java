@@ -24,7 +24,7 @@ import kotlin.math.MathKt;
 public final class FloatingHeadController implements DragTouchHelper.DragListener {
     /**
      * Static so the preview window can pick its side. It is set to the head's x of 10 on
-     * construction and updated on each drag start.
+     * construction and updated on each drag move.
      */
     public static float xPosition;
 
@@ -47,7 +47,7 @@ public final class FloatingHeadController implements DragTouchHelper.DragListene
     public FloatingHeadController(Context context, WindowManager windowManager, Function1<? super Integer, Unit> callback) {
         this.windowManager = windowManager;
         this.callback = (Function1<Integer, Unit>) callback;
-        SettingsStore settingsStore = ServiceLocator.instance.getPreferences();
+        SettingsStore settingsStore = ServiceLocator.INSTANCE.getPreferences();
         View inflate = LayoutInflater.from(context).cloneInContext(new ContextThemeWrapper(context, R.style.Theme_ScreenCapture)).inflate(R.layout.layout_head, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "from(context)\n            .cloneInContext(ContextThemeWrapper(context, R.style.Theme_ScreenCapture))\n            .inflate(R.layout.layout_head, null)");
         this.headView = inflate;
@@ -79,7 +79,7 @@ public final class FloatingHeadController implements DragTouchHelper.DragListene
      * test whether the head is over it.
      */
     @Override
-    public void onDragStart(float f, float f2) {
+    public void onDrag(float f, float f2) {
         xPosition = f;
         if (!this.removeShown) {
             this.removeShown = true;
@@ -98,7 +98,7 @@ public final class FloatingHeadController implements DragTouchHelper.DragListene
         // y is within it of the bottom. At 300 px on a 1080x2400 screen, that means 240 < x < 840
         // and y > 2100.
         if (f + f3 <= this.screenCenterX || f - f3 >= this.screenCenterX || f2 <= ((float) this.screenHeight) - f3) {
-            // Head alpha acts as the over-target flag: 0 means over the target. onDrag reads it.
+            // Head alpha acts as the over-target flag: 0 means over the target. onDragEnd reads it.
             if (this.headView.getAlpha() == 0.0f) {
                 this.headView.setAlpha(1.0f);
                 ((ImageView) this.removeView.findViewById(R.id.ivClose)).animate().scaleY(1.0f).scaleX(1.0f).setDuration(100).start();
@@ -110,13 +110,13 @@ public final class FloatingHeadController implements DragTouchHelper.DragListene
     }
 
     @Override
-    public void onDragEnd() {
+    public void onTap() {
         // Reports 0 to the callback.
         this.callback.invoke(0);
     }
 
     @Override
-    public void onDrag(float f, float f2) {
+    public void onDragEnd(float f, float f2) {
         // Slides the target out and detaches it at the end via HeadRunnable mode 0.
         this.removeView.animate().translationY(this.removeThreshold).alpha(0.0f).setDuration(200).withEndAction(new HeadRunnable(this, 0)).start();
         // Reports 1 when the head was hidden over the target.

@@ -50,7 +50,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 HomeBinding binding = owner.binding;
                 binding.setVisible(false);
                 HomeBinding binding2 = owner.binding;
-                Button button = binding2.btnPermissionStorage;
+                Button button = binding2.btnFourth;
                 AppUtils.clearAnimations(button);
                 // From API 33, storage access is asked for through the media-images permission,
                 // and older releases use the read/write pair. Both branches share request code
@@ -69,7 +69,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 HomeBinding binding3 = owner.binding;
                 binding3.setSecondaryEnabled(false);
                 HomeBinding binding4 = owner.binding;
-                Button button2 = binding4.btnPermissionOverlay;
+                Button button2 = binding4.btnThird;
                 AppUtils.clearAnimations(button2);
                 // The overlay settings screen is only launched from API 23. Below that nothing
                 // starts, though the binding has already been changed.
@@ -95,8 +95,8 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     ((AnalyticsTracker) owner.overlayDelegate.getValue()).logEvent("Service Stopped", null);
                     // Review prompting happens only when remote config enables show_review and
                     // ar_1 is still false.
-                    if (((RemoteConfig) owner.captureDelegate.getValue()).getBoolean("show_review") && !owner.getPrefs().sharedPreferences.getBoolean("ar_1", false)) {
-                        int requestReviewCount = owner.getPrefs().sharedPreferences.getInt("rrc_1", 0);
+                    if (((RemoteConfig) owner.captureDelegate.getValue()).getBoolean("show_review") && !owner.getPrefs().prefs.getBoolean("ar_1", false)) {
+                        int requestReviewCount = owner.getPrefs().prefs.getInt("rrc_1", 0);
                         // ask for a review on the 2nd and every 5th stop
                         if (requestReviewCount > 0) {
                             // Count 0 is excluded by the outer check because 0 % 5 is 0. Counts 2,
@@ -113,7 +113,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                         }
                         // The counter rises on every stop while prompting is enabled, whether or
                         // not a dialog was shown.
-                        owner.getPrefs().sharedPreferences.edit().putInt("rrc_1", requestReviewCount + 1).apply();
+                        owner.getPrefs().prefs.edit().putInt("rrc_1", requestReviewCount + 1).apply();
                     }
                     owner.stopService(new Intent(owner, CaptureService.class));
                     return;

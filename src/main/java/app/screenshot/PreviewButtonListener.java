@@ -8,6 +8,8 @@ import android.widget.Toast;
 import app.helpers.AppUtils;
 import com.dravetec.screencap.CaptureService;
 import com.dravetec.screencap.R;
+import kotlin.Pair;
+import androidx.core.net.UriKt;
 
 import java.util.Locale;
 
@@ -35,9 +37,9 @@ public final class PreviewButtonListener implements View.OnClickListener {
                 PreviewWindow window = preview;
                 // The first value is compared with captureId, and the second is used as the image
                 // Uri.
-                t7.c_2 companion2 = CaptureService.lastResult;
-                Object obj = companion2.n;
-                Object obj2 = companion2.o;
+                Pair companion2 = CaptureService.Companion.getLastResult();
+                Object obj = companion2.getFirst();
+                Object obj2 = companion2.getSecond();
                 // only act while the preview still belongs to the latest capture
                 if (((Number) obj).intValue() == window.captureId) {
                     Uri uri = (Uri) obj2;
@@ -58,10 +60,10 @@ public final class PreviewButtonListener implements View.OnClickListener {
                 // The preview is closed first, so it disappears even when the id no longer matches
                 // or deletion fails.
                 window.dismiss();
-                t7.c_2 companion4 = CaptureService.lastResult;
-                Object obj3 = companion4.n;
+                Pair companion4 = CaptureService.Companion.getLastResult();
+                Object obj3 = companion4.getFirst();
 
-                Object obj4 = companion4.o;
+                Object obj4 = companion4.getSecond();
                 if (((Number) obj3).intValue() == window.captureId) {
                     Uri uri2 = (Uri) obj4;
                     if (uri2 != null) {
@@ -81,7 +83,7 @@ public final class PreviewButtonListener implements View.OnClickListener {
                                     // without any toast.
                                     if ("file".equals(scheme)) {
                                         try {
-                                            Toast.makeText(app3, h.h_2.n(uri2).delete() ? app3.getString(R.string.image_delete_success) : app3.getString(R.string.image_delete_failed), 0).show();
+                                            Toast.makeText(app3, UriKt.toFile(uri2).delete() ? app3.getString(R.string.image_delete_success) : app3.getString(R.string.image_delete_failed), 0).show();
                                             return;
                                         } catch (Exception ex3) {
                                             // A second failure shows error_delete with ED3 as its

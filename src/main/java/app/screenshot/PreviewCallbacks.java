@@ -35,9 +35,9 @@ public final class PreviewCallbacks implements Observer, ActivityResultCallback 
         // -1 is Activity.RESULT_OK. Only a confirmed result deletes, and only when an item is
         // pending.
         if (activityResult.getResultCode() == -1) {
-            GalleryItem.Image pendingItem = imagePreviewFragment.pendingDeleteItem;
+            GalleryItem.ImageItem pendingItem = imagePreviewFragment.pendingDeleteItem;
             if (pendingItem != null) {
-                imagePreviewFragment.getGalleryViewModel().delete(pendingItem);
+                imagePreviewFragment.getGalleryViewModel().removeItem(pendingItem);
             }
         }
     }
@@ -53,9 +53,9 @@ public final class PreviewCallbacks implements Observer, ActivityResultCallback 
         // A null update leaves the adapter's current list unchanged.
         if (iterable != null) {
             Collection destination = new ArrayList();
-            // Keeps only GalleryItem.Image entries, in their original order.
+            // Keeps only GalleryItem.ImageItem entries, in their original order.
             for (Object obj1 : iterable) {
-                if (obj1 instanceof GalleryItem.Image) {
+                if (obj1 instanceof GalleryItem.ImageItem) {
                     destination.add(obj1);
                 }
             }

@@ -14,6 +14,7 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 
 import com.dravetec.screencap.R;
+import kotlin.math.MathKt;
 
 /**
  * Floating thumbnail window. lock serialises animation starts, and captureId stays -2 until
@@ -55,8 +56,8 @@ public final class PreviewWindow {
         View shareButton = this.previewView.findViewById(R.id.btnShare);
 
         // The window size scales with density: at density 3.0 it is about 150 by 177 px.
-        int width = r4.a_2.o(50.0f * this.density);
-        int height2 = r4.a_2.o(59.0f * this.density);
+        int width = MathKt.roundToInt(50.0f * this.density);
+        int height2 = MathKt.roundToInt(59.0f * this.density);
         int type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2002;
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(width, height2, type, 8, -3);
 

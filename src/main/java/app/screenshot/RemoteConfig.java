@@ -5,6 +5,9 @@ import android.util.Log;
 import java.util.concurrent.Executor;
 
 import app.config.RemoteConfigCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 import org.json.JSONException;
 
 /**
@@ -25,15 +28,13 @@ public final class RemoteConfig {
         q7.c_2 config2 = this.firebaseConfig;
         q7.b_2 action = new q7.b_2(config2, settings);
 
-        c5.i_2 task = c5.l_2.b(config2.b, action);
+        Task<Void> task = Tasks.call(config2.b, action);
 
         RemoteConfigCompleteListener listener = new RemoteConfigCompleteListener(this);
-        c5.w_2 taskImpl = (c5.w_2) task;
-        Executor executor = c5.k_2.a;
+        Task<Void> taskImpl = task;
+        Executor executor = TaskExecutors.MAIN_THREAD;
 
-        taskImpl.b.a(new c5.p_2<>(executor, listener));
-
-        taskImpl.s();
+        taskImpl.addOnCompleteListener(executor, listener);
     }
 
     /**

@@ -84,7 +84,7 @@ public final class ScreenshotSaver extends Lambda implements Function0 {
         try {
             boolean enableHaptics = captureService.getController().prefs.getBoolean("ehf_1", false);
             if (enableHaptics) {
-                ((VibratorBase) captureService.overlayHelperLazy.getValue()).vibrate();
+                ((VibratorBase) captureService.getVibrator()).vibrate();
             }
         } catch (Throwable e) {
             FirebaseCrashlytics.getInstance().log("Handled Crash");

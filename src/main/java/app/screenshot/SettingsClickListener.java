@@ -6,7 +6,7 @@ import app.binding.SettingsBinding;
 import com.dravetec.screencap.SettingsActivity;
 
 /**
- * A row click toggles its switch. callOnClick runs the switch's own click handling as a direct tap
+ * A row click toggles its switch. performClick runs the switch's own click handling as a direct tap
  * would. Kind 0 targets the preview switch, and any other value targets the success-toast switch.
  */
 public final class SettingsClickListener implements View.OnClickListener {
@@ -25,12 +25,12 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0 -> {
                 SettingsActivity settings = this.activity;
                 SettingsBinding binding = settings.binding;
-                binding.switchScreenshotPreview.callOnClick();
+                binding.switchScreenshotPreview.performClick();
             }
             default -> {
                 SettingsActivity settings = this.activity;
                 SettingsBinding binding = settings.binding;
-                binding.switchSuccessToast.callOnClick();
+                binding.switchSuccessToast.performClick();
             }
         }
     }

@@ -24,15 +24,15 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
         switch (kind) {
             case 0 -> {
                 SettingsActivity settings = this.activity;
-                settings.getPrefs().sharedPreferences.edit().putBoolean("sp_1", isChecked).apply();
+                settings.getPrefs().prefs.edit().putBoolean("sp_1", isChecked).apply();
             }
             case 1 -> {
                 SettingsActivity settings = this.activity;
-                settings.getPrefs().sharedPreferences.edit().putBoolean("sst_1", isChecked).apply();
+                settings.getPrefs().prefs.edit().putBoolean("sst_1", isChecked).apply();
             }
             default -> {
                 SettingsActivity settings = this.activity;
-                settings.getPrefs().sharedPreferences.edit().putBoolean("ehf_1", isChecked).apply();
+                settings.getPrefs().prefs.edit().putBoolean("ehf_1", isChecked).apply();
             }
         }
     }

@@ -13,6 +13,7 @@ import com.dravetec.screencap.CaptureService;
 import com.dravetec.screencap.ImagePreviewFragment;
 import com.dravetec.screencap.MainActivity;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 import kotlin.jvm.internal.Intrinsics;
 import results.ResultHolder;
 
@@ -49,7 +50,7 @@ public final class TaskRunnable implements Runnable {
         this.target = resultHolder;
     }
 
-    public TaskRunnable(t3.k_2 loader) {
+    public TaskRunnable(WorkInitializer loader) {
         this.mode = 5;
         this.target = loader;
     }
@@ -124,8 +125,8 @@ public final class TaskRunnable implements Runnable {
                 previewWindow.animateOut();
                 return;
             case 5:
-                t3.k_2 loader = (t3.k_2) this.target;
-                loader.d.g(new j2.d_2(loader));
+                WorkInitializer loader = (WorkInitializer) this.target;
+                loader.ensureContextsScheduled();
                 return;
             default:
                 ResultHolder resultHolder = (ResultHolder) this.target;

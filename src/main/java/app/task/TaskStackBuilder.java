@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import androidx.core.app.NavUtils;
+import androidx.core.content.ContextCompat;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -38,10 +41,10 @@ public final class TaskStackBuilder implements Iterable<Intent> {
         final int insertAt = intents.size();
         try {
             // Each parent goes in front of the intents added so far, so the root ends up first.
-            Intent parent = ParentIntentResolver.getParentActivityIntent(context, sourceActivity);
+            Intent parent = NavUtils.getParentActivityIntent(context, sourceActivity);
             while (parent != null) {
                 intents.add(insertAt, parent);
-                parent = ParentIntentResolver.getParentActivityIntent(context, parent.getComponent());
+                parent = NavUtils.getParentActivityIntent(context, parent.getComponent());
             }
             return this;
         } catch (PackageManager.NameNotFoundException e) {
@@ -71,6 +74,6 @@ public final class TaskStackBuilder implements Iterable<Intent> {
         intentArray[0] = new Intent(intentArray[0])
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
                         | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
-        e0.a_2.a_3.a(context, intentArray, null);
+        ContextCompat.startActivities(context, intentArray, null);
     }
 }

@@ -2,17 +2,17 @@ package app.review.flow;
 
 import android.app.Activity;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
-import y3.i_2;
+import com.google.android.play.core.review.ReviewInfo;
 
 /**
  * Contract for requesting a review; the activity must be non-null.
  */
 public abstract class ReviewFlow {
-    public abstract void requestReview(@RecentlyNonNull Activity activity);
+    public abstract void requestReview(@NonNull Activity activity);
 
     public abstract void setCanReview(boolean canReview);
 
-    public abstract void startReviewFlow(i_2 reviewInfo);
+    public abstract void startReviewFlow(ReviewInfo reviewInfo);
 }

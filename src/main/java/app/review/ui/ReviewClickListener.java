@@ -51,9 +51,9 @@ public final class ReviewClickListener implements View.OnClickListener {
                     } catch (Exception unused2) {
                     }
                     // This is the same flag that action 3 sets.
-                    ServiceLocator.INSTANCE.getPreferences().sharedPreferences.edit().putBoolean("ar_1", true).apply();
+                    ServiceLocator.INSTANCE.getPreferences().prefs.edit().putBoolean("ar_1", true).apply();
                 } else {
-                    ServiceLocator.INSTANCE.getPreferences().sharedPreferences.edit().putInt("rrc_1", -10).apply();
+                    ServiceLocator.INSTANCE.getPreferences().prefs.edit().putInt("rrc_1", -10).apply();
                     Context context2 = reviewDialog.getContext();
                     String string = reviewDialog.getContext().getString(R.string.bad_review_sorry, "support@app.example");
                     AppUtils.showToast(context2, string);
@@ -74,7 +74,7 @@ public final class ReviewClickListener implements View.OnClickListener {
                 return;
             case 3:
                 reviewDialog.getAnalytics().logEvent("review_never", null);
-                ServiceLocator.INSTANCE.getPreferences().sharedPreferences.edit().putBoolean("ar_1", true).apply();
+                ServiceLocator.INSTANCE.getPreferences().prefs.edit().putBoolean("ar_1", true).apply();
                 reviewDialog.dismiss();
                 return;
             // Any other code, such as the 4 given to the icon, only dismisses the dialog.

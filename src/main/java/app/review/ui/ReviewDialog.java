@@ -62,10 +62,10 @@ public final class ReviewDialog extends Dialog {
         // Back and outside touches cannot close it, so it only closes through a listener's
         // dismiss.
         setCancelable(false);
-        this.binding.btnLater.setOnClickListener(new ReviewClickListener(this, 0));
-        this.binding.btnRate.setOnClickListener(new ReviewClickListener(this, 1));
-        this.binding.btnNever.setOnClickListener(new ReviewClickListener(this, 2));
-        this.binding.tvTitle.setOnClickListener(new ReviewClickListener(this, 3));
+        this.binding.btnRate.setOnClickListener(new ReviewClickListener(this, 0));
+        this.binding.btnLater.setOnClickListener(new ReviewClickListener(this, 1));
+        this.binding.tvTitle.setOnClickListener(new ReviewClickListener(this, 2));
+        this.binding.btnNever.setOnClickListener(new ReviewClickListener(this, 3));
         this.binding.ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
         this.binding.ivIcon.setOnClickListener(new ReviewClickListener(this, 4));
     }

@@ -10,8 +10,8 @@ import android.view.animation.LinearInterpolator;
  */
 public class MotionInterpolators {
     public static final TimeInterpolator decelerateInterpolator = new DecelerateInterpolator();
-    public static final TimeInterpolator fastOutLinearIn = new y0.a_2();
-    public static final TimeInterpolator fastOutSlowIn = new y0.b_2();
+    public static final TimeInterpolator fastOutLinearIn = new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
+    public static final TimeInterpolator fastOutSlowIn = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
     public static final TimeInterpolator linearInterpolator = new LinearInterpolator();
-    public static final TimeInterpolator linearOutSlowIn = new y0.c_2();
+    public static final TimeInterpolator linearOutSlowIn = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
 }

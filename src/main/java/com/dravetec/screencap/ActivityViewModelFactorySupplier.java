@@ -2,15 +2,14 @@ package com.dravetec.screencap;
 
 import androidx.fragment.app.Fragment;
 
-import app.providers.Provider;
-
-import app.collections.f_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's default factory; requireActivity throws when no activity is
  * attached.
  */
-public final class ActivityViewModelFactorySupplier extends f_2 implements Provider {
+public final class ActivityViewModelFactorySupplier extends Lambda implements Function0 {
     public final Fragment owner;
 
     @Override public Object invoke() {

@@ -27,7 +27,7 @@ import android.view.WindowManager
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.TaskStackBuilder
-import app.helpers.AppUtils
+import app.helpers.*
 import app.image.ImageAvailableTask
 import app.screenshot.CaptureRunnable
 import app.screenshot.FloatingHeadController
@@ -38,22 +38,22 @@ import app.vibration.VibrationHelper
 import app.vibration.VibratorLegacy
 
 class CaptureService : Service(), ImageReader.OnImageAvailableListener {
-    var virtualDisplay: VirtualDisplay? = null
-    var displayWidth = 0
-    var displayHeight = 0
+    @JvmField var virtualDisplay: VirtualDisplay? = null
+    @JvmField var displayWidth = 0
+    @JvmField var displayHeight = 0
     lateinit var chatHeadHolder: FloatingHeadController
     lateinit var previewHolder: PreviewWindow
     lateinit var windowManager: WindowManager
 
-    var mediaProjection: MediaProjection? = null
+    @JvmField var mediaProjection: MediaProjection? = null
 
-    private val mainHandlerLazy = AppUtils.lazyValue<Handler> { Handler(Looper.getMainLooper()) }
-    private val mainHandler by mainHandlerLazy
+    private val mainHandlerLazy = lazyValue<Handler> { Handler(Looper.getMainLooper()) }
+    val mainHandler by mainHandlerLazy
 
-    private val controllerLazy = AppUtils.lazyValue { SettingsStore(this) }
+    private val controllerLazy = lazyValue { SettingsStore(this) }
     val controller by controllerLazy
 
-    private val vibratorLazy = AppUtils.lazyValue {
+    private val vibratorLazy = lazyValue {
         // The vibration class is chosen by API level, with VibratorLegacy used below API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             VibrationHelper(this, 1)
@@ -65,7 +65,7 @@ class CaptureService : Service(), ImageReader.OnImageAvailableListener {
     }
     val vibrator by vibratorLazy
 
-    private val vibrationEffectLazy = AppUtils.lazyValue {
+    private val vibrationEffectLazy = lazyValue {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // A 500 ms one-shot at default amplitude. VibrationEffect exists only from API 26, so
             // older versions get null.
@@ -82,7 +82,7 @@ class CaptureService : Service(), ImageReader.OnImageAvailableListener {
 
     override fun onCreate() {
         super.onCreate()
-        if (AppUtils.hasStoragePermission(this)) {
+        if (hasStoragePermission(this)) {
             // Overlay permission is granted at install before API 23, so only newer versions check
             // it.
             if (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -193,8 +193,7 @@ class CaptureService : Service(), ImageReader.OnImageAvailableListener {
                                 try {
                                     startCapture(this)
                                 } catch (e: Exception) {
-                                    AppUtils.showMessage(
-                                        this,
+                                    showMessage(
                                         getString(R.string.error_capture_failed, "UNKNOWN")
                                     )
                                 }
@@ -210,7 +209,7 @@ class CaptureService : Service(), ImageReader.OnImageAvailableListener {
                 } catch (t: Throwable) {
                     // Without the floating head there is no way to trigger captures, so the
                     // service stops. chatHeadHolder then stays unset.
-                    AppUtils.showToast(this, getString(R.string.error_capture_failed, "S1"))
+                    showToast(getString(R.string.error_capture_failed, "S1"))
                     try {
                         stopSelf()
                     } catch (exception: Throwable) {
@@ -232,7 +231,7 @@ class CaptureService : Service(), ImageReader.OnImageAvailableListener {
                     // projectionIntent before the service is created.
                     mediaProjection = (getSystemService(MEDIA_PROJECTION_SERVICE) as MediaProjectionManager).getMediaProjection(-1, projectionIntent!!)
                 } catch (exception2: Exception) {
-                    AppUtils.showMessage(this, getString(R.string.media_projection_failed))
+                    showMessage(getString(R.string.media_projection_failed))
                     scheduleStop()
                     stopSelf()
                 }
@@ -241,12 +240,12 @@ class CaptureService : Service(), ImageReader.OnImageAvailableListener {
                 return
             }
         }
-        AppUtils.showMessage(this, getString(R.string.need_permission_rw_overlay))
+        showMessage(getString(R.string.need_permission_rw_overlay))
         stopSelf()
     }
 
     fun scheduleStop() {
-        AppUtils.runCatching {
+        app.helpers.runCatching {
             mainHandler.post(TaskRunnable(this@CaptureService))
         }
     }
@@ -282,9 +281,11 @@ class CaptureService : Service(), ImageReader.OnImageAvailableListener {
     }
 
     companion object {
-        var serviceRunning = false
+        @JvmField var serviceRunning = false
 
-        var projectionIntent: Intent? = null
+        @JvmField var instanceCount = 0
+
+        @JvmField var projectionIntent: Intent? = null
 
         var state = 0
 
@@ -295,14 +296,14 @@ class CaptureService : Service(), ImageReader.OnImageAvailableListener {
             // Without a projection no frame can be captured, so the user is told to grant
             // permission again and the service shuts down.
             if (service.mediaProjection == null) {
-                AppUtils.showMessage(service, service.getString(R.string.reinitiate_permission))
+                service.showMessage(service.getString(R.string.reinitiate_permission))
                 service.scheduleStop()
                 service.stopSelf()
             } else {
                 // The floating head and preview are hidden before the frame is grabbed, so they
                 // stay out of the screenshot.
                 service.chatHeadHolder.headView.visibility = View.INVISIBLE
-                service.previewHolder.hide()
+                service.previewHolder.dismiss()
                 val metrics = DisplayMetrics()
                 // The service's own display is only available from API 30 and may be unsupported for this context
                 var display: Display? = try {
@@ -328,7 +329,7 @@ class CaptureService : Service(), ImageReader.OnImageAvailableListener {
                     }
                 }
                 if (display == null) {
-                    AppUtils.showMessage(service, service.getString(R.string.error_capture_failed, "D1"))
+                    service.showMessage(service.getString(R.string.error_capture_failed, "D1"))
                 } else {
                     // Real metrics give the full display size, including system bars, so the
                     // reader matches the whole screen.

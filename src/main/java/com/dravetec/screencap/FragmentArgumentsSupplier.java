@@ -4,22 +4,20 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.providers.Provider;
-import app.text.TextBuilder;
-
-import app.collections.f_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment's argument bundle and throws IllegalStateException naming the fragment
  * rather than return null.
  */
-public final class FragmentArgumentsSupplier extends f_2 implements Provider {
+public final class FragmentArgumentsSupplier extends Lambda implements Function0 {
     public final Fragment owner;
 
     @Override public Object invoke() {
         Bundle bundle = owner.getArguments();
         if (bundle == null) {
-            throw new IllegalStateException(TextBuilder.start("Fragment ").append(owner).append(" has null arguments").toString());
+            throw new IllegalStateException(new StringBuilder("Fragment ").append(owner).append(" has null arguments").toString());
         }
         return bundle;
     }

@@ -11,57 +11,56 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.net.UriKt;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavArgsLazy;
 
 import app.binding.ImageBinding;
-import app.contracts.IntentSenderContract;
-import app.gallery.GalleryAdapter;
+import app.gallery.ImagePreviewAdapter;
 import app.gallery.GalleryItem;
 import app.gallery.GalleryViewModel;
-import app.helpers.FileUtils;
-import app.providers.OneArgFunction;
-import app.result.ResultLauncher;
 import app.screenshot.ImageClickListener;
 import app.screenshot.ImagePreviewArgs;
 import app.screenshot.PreviewCallbacks;
 import app.screenshot.TaskRunnable;
 import app.viewmodel.LazyViewModel;
 
-import f.g_2;
-
-import app.collections.f_2;
-import app.collections.h_2;
-
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 
-import k8.a_2;
-
-import t7.b_2;
-import t7.i_2;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Fragment to display and manage the full-screen image preview.
  */
 public final class ImagePreviewFragment extends Fragment {
-    public GalleryAdapter adapter;
+    public ImagePreviewAdapter adapter;
     public ImageBinding binding;
-    public final b_2 galleryViewModel;
-    public final c1.d_2 sharedViewModel;
+    public final Lazy galleryViewModel;
+    public final NavArgsLazy sharedViewModel;
     /**
      * Holds the item whose system delete request is in flight, set only after the request is
      * launched.
      */
-    public GalleryItem.ImageItem2 pendingDeleteItem;
+    public GalleryItem.ImageItem pendingDeleteItem;
     public int initialPosition = 0;
     public static final int INITIAL_POSITION = 0;
 
     {
         // Called by the adapter with an image item; toggles the bottom bar
-        final class ItemCallback extends f_2 implements OneArgFunction {
+        final class ItemCallback extends Lambda implements Function1 {
             @Override public Object invoke(Object it) {
                 animateBottomBar(null);
-                return i_2.a;
+                return Unit.INSTANCE;
             }
 
             public ItemCallback() {
@@ -69,9 +68,9 @@ public final class ImagePreviewFragment extends Fragment {
             }
         }
         // Tapping a page passes null to animateBottomBar, which toggles the bar.
-        GalleryAdapter onDelete = new GalleryAdapter(new ItemCallback());
+        ImagePreviewAdapter onDelete = new ImagePreviewAdapter(new ItemCallback());
         adapter = onDelete;
-        a_2 viewModelClass = h_2.a(GalleryViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(GalleryViewModel.class);
         OwnerViewModelStoreSupplier storeSupplier = new OwnerViewModelStoreSupplier(this);
         ActivityViewModelFactorySupplier factorySupplier = new ActivityViewModelFactorySupplier(this);
         // Built from the activity's ViewModelStore and factory, so the gallery list is shared with
@@ -81,11 +80,11 @@ public final class ImagePreviewFragment extends Fragment {
                 storeSupplier,
                 factorySupplier
         );
-        a_2 argsClass = h_2.a(ImagePreviewArgs.class);
+        KClass argsClass = Reflection.getOrCreateKotlinClass(ImagePreviewArgs.class);
         FragmentArgumentsSupplier argsSupplier = new FragmentArgumentsSupplier(this);
         // Arguments come from the fragment bundle when the value is read; a fragment without
         // arguments throws then.
-        this.sharedViewModel = new c1.d_2<>(
+        this.sharedViewModel = new NavArgsLazy<>(
                 argsClass,
                 argsSupplier
         );
@@ -95,8 +94,8 @@ public final class ImagePreviewFragment extends Fragment {
      * Registered as a field initializer because activity result callers must be registered before
      * the fragment is created.
      */
-    public final ResultLauncher<g_2> deleteLauncher = registerForActivityResult(
-            new IntentSenderContract(),
+    public final ActivityResultLauncher<IntentSenderRequest> deleteLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartIntentSenderForResult(),
             new PreviewCallbacks(this, 1)
     );
 
@@ -111,17 +110,17 @@ public final class ImagePreviewFragment extends Fragment {
             return binding.getRoot();
         }
 
-        initialPosition = ((ImagePreviewArgs) sharedViewModel.getValue()).getImagePosition();
+        initialPosition = ((ImagePreviewArgs) sharedViewModel.getValue()).imagePosition;
         // Setup Adapter & ViewPager
         binding.pager.setAdapter(adapter);
         // The current list is submitted first so setCurrentItem has pages to land on; false jumps
         // without a smooth scroll.
-        ArrayList<GalleryItem> initialList = getGalleryViewModel().getGalleryList().getValue();
+        ArrayList<GalleryItem> initialList = getGalleryViewModel().galleryList.getValue();
         if (initialList != null) {
             adapter.submitList(initialList);
             binding.pager.setCurrentItem(initialPosition, false);
         }
-        getGalleryViewModel().getGalleryList()
+        getGalleryViewModel().galleryList
                 .observe(getViewLifecycleOwner(), new PreviewCallbacks(this, 0));
         binding.btnShare.setOnClickListener(new ImageClickListener(this, 0));
         binding.btnDelete.setOnClickListener(new ImageClickListener(this, 1));
@@ -134,25 +133,25 @@ public final class ImagePreviewFragment extends Fragment {
      * Tries a direct ContentResolver delete first. Only a positive count or a handled file: URI
      * returns early; every other outcome reaches the system delete request below.
      */
-    public final void deleteImage(GalleryItem.ImageItem2 item) {
+    public final void deleteImage(GalleryItem.ImageItem item) {
         final Activity activity = getActivity();
         if (activity == null) return;
         try {
-            if (activity.getContentResolver().delete(item.getUri(), null, null) > 0) {
+            if (activity.getContentResolver().delete(item.uri, null, null) > 0) {
                 Toast.makeText(activity, activity.getString(R.string.image_delete_success), Toast.LENGTH_SHORT).show();
                 getGalleryViewModel().removeItem(item);
                 return;
             }
             Toast.makeText(activity, activity.getString(R.string.image_delete_failed), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            String scheme = item.getUri().getScheme();
+            String scheme = item.uri.getScheme();
             // Locale.ROOT keeps the scheme comparison independent of the device locale.
             String lowercase = scheme == null ? null : scheme.toLowerCase(Locale.ROOT);
             if ("file".equals(lowercase)) {
                 final Activity fileActivity = getActivity();
                 if (fileActivity != null) {
                     try {
-                        if (FileUtils.toFile(item.getUri()).delete()) {
+                        if (UriKt.toFile(item.uri).delete()) {
                             Toast.makeText(fileActivity, fileActivity.getString(R.string.image_delete_success), Toast.LENGTH_SHORT).show();
                             getGalleryViewModel().removeItem(item);
                         } else {
@@ -171,8 +170,8 @@ public final class ImagePreviewFragment extends Fragment {
             // MediaStore.createDeleteRequest exists from API 30 and asks the user to confirm the
             // deletion.
             if (Build.VERSION.SDK_INT >= 30) {
-                PendingIntent pi = MediaStore.createDeleteRequest(activity.getContentResolver(), new ArrayList<Uri>(new u7.b_2(new Uri[]{item.getUri()}, true)));
-                g_2 request = new g_2(pi.getIntentSender(), null, 0, 0);
+                PendingIntent pi = MediaStore.createDeleteRequest(activity.getContentResolver(), new ArrayList<Uri>(Arrays.asList(new Uri[]{item.uri})));
+                IntentSenderRequest request = new IntentSenderRequest.Builder(pi.getIntentSender()).build();
                 this.deleteLauncher.launch(request, null);
                 this.pendingDeleteItem = item;
             } else {

@@ -1,22 +1,21 @@
 package com.dravetec.screencap;
 
-import app.viewmodel.v_2;
+import androidx.lifecycle.ViewModelStore;
 
 import androidx.fragment.app.Fragment;
 
-import app.providers.Provider;
-
-import app.collections.f_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's ViewModelStore; requireActivity throws while the fragment is
  * detached.
  */
-public final class OwnerViewModelStoreSupplier extends f_2 implements Provider {
+public final class OwnerViewModelStoreSupplier extends Lambda implements Function0 {
     public final Fragment owner;
 
     @Override public Object invoke() {
-        v_2 store = owner.requireActivity().getViewModelStore();
+        ViewModelStore store = owner.requireActivity().getViewModelStore();
         return store;
     }
 

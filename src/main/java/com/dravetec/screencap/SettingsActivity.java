@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.binding.SettingsBinding;
 import app.helpers.AppUtils;
 import app.screenshot.SettingsClickListener;
@@ -15,11 +15,11 @@ import app.screenshot.SettingsStore;
 import app.screenshot.SettingsToggleListener;
 import app.screenshot.SizeSeekBarListener;
 
-import t7.b_2;
+import kotlin.Lazy;
 
-public final class SettingsActivity extends BaseActivity {
+public final class SettingsActivity extends AppCompatActivity {
 
-    public final b_2 prefs = AppUtils.lazyValue(SettingsPrefsSupplier.INSTANCE);
+    public final Lazy prefs = AppUtils.lazyValue(SettingsPrefsSupplier.INSTANCE);
     public SettingsBinding binding;
     /**
      * System display density converts dp to px, e.g. 2.0 turns 48 dp into 96 px.
@@ -38,7 +38,7 @@ public final class SettingsActivity extends BaseActivity {
         getDelegate().setSupportActionBar(binding.toolbar);
 
         // Defaults apply when nothing is stored: preview on and vibrate off.
-        binding.switchScreenshotPreview.setChecked(getPrefs().preferences.getBoolean("sp_1", true));
+        binding.switchScreenshotPreview.setChecked(getPrefs().prefs.getBoolean("sp_1", true));
         binding.switchScreenshotPreview.setOnCheckedChangeListener(new SettingsToggleListener(this, 0));
 
         binding.sectionScreenshotPreview.setOnClickListener(new SettingsClickListener(this, 0));
@@ -46,7 +46,7 @@ public final class SettingsActivity extends BaseActivity {
         binding.switchSuccessToast.setChecked(getPrefs().isSstEnabled());
         binding.switchSuccessToast.setOnCheckedChangeListener(new SettingsToggleListener(this, 1));
 
-        binding.switchVibrate.setChecked(getPrefs().preferences.getBoolean("ehf_1", false));
+        binding.switchVibrate.setChecked(getPrefs().prefs.getBoolean("ehf_1", false));
         binding.switchVibrate.setOnCheckedChangeListener(new SettingsToggleListener(this, 2));
 
         binding.sectionToastOnSuccess.setOnClickListener(new SettingsClickListener(this, 1));

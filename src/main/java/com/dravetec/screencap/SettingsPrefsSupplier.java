@@ -1,15 +1,15 @@
 package com.dravetec.screencap;
 
-import app.providers.Provider;
+import kotlin.jvm.functions.Function0;
 import app.screenshot.ServiceLocator;
 
-import app.collections.f_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, so one INSTANCE is shared; preferences are fetched from ServiceLocator only when
  * invoked, not at creation.
  */
-public final class SettingsPrefsSupplier extends f_2 implements Provider {
+public final class SettingsPrefsSupplier extends Lambda implements Function0 {
     public static final SettingsPrefsSupplier INSTANCE = new SettingsPrefsSupplier();
 
     @Override public Object invoke() {

@@ -2,15 +2,13 @@ package com.dravetec.screencap.gallery;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Provider;
+import androidx.lifecycle.ViewModelStore;
 
-import app.collections.FunctionReference;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import graphics.shape.Intrinsics;
-
-import app.viewmodel.ViewModelStore;
-
-public final class ActivityViewModelStoreProvider extends FunctionReference implements Provider {
+public final class ActivityViewModelStoreProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ActivityViewModelStoreProvider(Fragment fragment) {
@@ -23,7 +21,7 @@ public final class ActivityViewModelStoreProvider extends FunctionReference impl
         // requireActivity throws IllegalStateException when the fragment is detached. Returning
         // the activity's store is what makes the view model shared.
         ViewModelStore store = fragment.requireActivity().getViewModelStore();
-        Intrinsics.checkExpression(store, "requireActivity().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
         return store;
     }
 }

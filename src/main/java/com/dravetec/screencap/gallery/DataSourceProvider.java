@@ -1,12 +1,11 @@
 package com.dravetec.screencap.gallery;
 
-import functions.Provider;
-
-import app.collections.FunctionReference;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.screenshot.ServiceLocator;
 
-public final class DataSourceProvider extends FunctionReference implements Provider {
+public final class DataSourceProvider extends Lambda implements Function0 {
     public static final DataSourceProvider INSTANCE = new DataSourceProvider();
 
     /**

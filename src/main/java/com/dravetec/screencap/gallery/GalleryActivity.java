@@ -7,36 +7,33 @@ import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ViewDataBinding;
-
-import banner.BannerRequest;
-import banner.BannerSize;
 
 import app.binding.NavHostLayoutBinding;
 
 import com.dravetec.screencap.MainActivity;
 import com.dravetec.screencap.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 import app.gallery.GalleryViewModel;
 
 import app.helpers.AppUtils;
 
-import jvm.KClassFactory;
-
-import graphics.shape.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.screenshot.SettingsStore;
-
-import ui.BaseActivity;
 
 /**
  * Gallery screen that shows the nav host layout and, unless today's counter check says otherwise,
  * an anchored banner at the bottom.
  */
-public final class GalleryActivity extends BaseActivity {
+public final class GalleryActivity extends AppCompatActivity {
     /**
      * The lazy value comes from DataSourceProvider and is cast to SettingsStore on every read.
      */
@@ -45,7 +42,7 @@ public final class GalleryActivity extends BaseActivity {
     public AdView adView;
 
     public GalleryActivity() {
-        Intrinsics.checkParam(KClassFactory.classOf(GalleryViewModel.class), "viewModelClass");
+        Intrinsics.checkNotNullParameter(Reflection.getOrCreateKotlinClass(GalleryViewModel.class), "viewModelClass");
     }
 
     @Override
@@ -53,19 +50,19 @@ public final class GalleryActivity extends BaseActivity {
         super.onCreate(bundle);
         // The layout is inflated without a parent; setContentView attaches it.
         NavHostLayoutBinding inflated = (NavHostLayoutBinding) ViewDataBinding.inflateInternal(getLayoutInflater(), R.layout.activity_gallery, null, false, null);
-        Intrinsics.checkExpression(inflated, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
         this.binding = inflated;
         setContentView((View) inflated.getRoot());
         // No banner when the stored counter is 2 for the current date key
         if (((SettingsStore) this.viewModel.getValue()).prefs.getInt("acc_1", 0) == 2 && Intrinsics.areEqual((Object) ((SettingsStore) this.viewModel.getValue()).prefs.getString("lacd_1", ""), (Object) AppUtils.dateKey())) {
             View adViewBottomParent = binding.adViewBottomParent;
-            Intrinsics.checkExpression(adViewBottomParent, "binding.adViewBottomParent");
+            Intrinsics.checkNotNullExpressionValue(adViewBottomParent, "binding.adViewBottomParent");
             // 8 is View.GONE, so the slot takes no space; returning here leaves adView null.
             adViewBottomParent.setVisibility(8);
             return;
         }
         ViewGroup adViewBottomParent2 = binding.adViewBottomParent;
-        Intrinsics.checkExpression(adViewBottomParent2, "binding.adViewBottomParent");
+        Intrinsics.checkNotNullExpressionValue(adViewBottomParent2, "binding.adViewBottomParent");
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
@@ -91,10 +88,10 @@ public final class GalleryActivity extends BaseActivity {
         } else {
             screenHeightDp = -1;
         }
-        BannerSize firstFullWidth;
+        AdSize firstFullWidth;
         if (screenHeightDp == -1) {
             // Without display metrics the size is INVALID, but it is still marked anchored below.
-            firstFullWidth = BannerSize.INVALID;
+            firstFullWidth = AdSize.INVALID;
         } else {
             // 851 * 0.15 = 127.65, rounded to 128, then capped at 90.
             int maxHeight = Math.min(90, Math.round(screenHeightDp * 0.15F));
@@ -112,7 +109,7 @@ public final class GalleryActivity extends BaseActivity {
                 // 50 and maxHeight.
                 height = Math.round((adWidth / 320.0F) * 50.0F);
             }
-            firstFullWidth = new BannerSize(adWidth, Math.max(Math.min(height, maxHeight), 50));
+            firstFullWidth = new AdSize(adWidth, Math.max(Math.min(height, maxHeight), 50));
         }
         firstFullWidth.anchored = true;
 
@@ -122,8 +119,8 @@ public final class GalleryActivity extends BaseActivity {
         adViewBottomParent2.addView(adView = new AdView(this));
         adView.setAdUnitId("YOUR_AD_UNIT_ID");
         adView.setAdSize(firstFullWidth);
-        BannerRequest.Builder builder = new BannerRequest.Builder();
-        BannerRequest request = new BannerRequest(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest request = new AdRequest(builder);
         adView.loadAd(request);
 
     }

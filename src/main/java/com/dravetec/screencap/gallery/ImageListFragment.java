@@ -11,26 +11,25 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ImageListBinding;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
 
-import core.Lazy;
+import app.binding.ImageListBinding;
+
+import kotlin.Lazy;
 
 import app.gallery.GalleryAdapter;
 import gallery.GallerySpanSizeLookup;
 import app.gallery.GalleryViewModel;
 
-import jvm.KClassFactory;
-
-import lifecycle.HostActivity;
-import lifecycle.ViewModelLazyFactory;
-import lifecycle.ViewOwner;
+import kotlin.jvm.internal.Reflection;
 
 import observers.ImageListObserver;
 
-import graphics.shape.Intrinsics;
-
-import ui.AppBar;
-import ui.BaseActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid of gallery entries, backed by the GalleryViewModel of the host activity.
@@ -47,14 +46,14 @@ public final class ImageListFragment extends Fragment {
         super();
         // The store and factory come from the activity, so every fragment of that activity gets
         // the same view model, and it outlives this fragment.
-        this.viewModel = ViewModelLazyFactory.create(this, KClassFactory.classOf(GalleryViewModel.class), new ActivityViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GalleryViewModel.class), new ActivityViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        Intrinsics.checkParam(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ImageListBinding inflate = (ImageListBinding) ViewDataBinding.inflateInternal(inflater, com.dravetec.screencap.R.layout.fragment_image_list, container, false, null);
-        Intrinsics.checkExpression(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         this.binding = inflate;
         ImageListBinding imageListBinding2 = null;
         // Without a context the bare view is returned, with no adapter, span lookup or observer.
@@ -70,13 +69,13 @@ public final class ImageListFragment extends Fragment {
                     // The span lookup is set only if the layout declares a manager; any manager
                     // other than GridLayoutManager makes this cast throw.
                     if (layoutManager != null) {
-                        ((GridLayoutManager) layoutManager).mSpanSizeLookup = new GallerySpanSizeLookup( this );
+                        ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GallerySpanSizeLookup( this ));
                     }
                     GalleryViewModel galleryViewModel = (GalleryViewModel) this.viewModel.getValue();
                     LiveData galleryList = galleryViewModel.galleryList;
                     // Observing with the view owner removes the observer at onDestroyView, so a
                     // recreated view does not add a second one.
-                    ViewOwner viewLifecycleOwner = this.mViewLifecycleOwner;
+                    LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
                     if (viewLifecycleOwner != null) {
                         galleryList.observe(viewLifecycleOwner, new ImageListObserver(this));
                     } else {
@@ -84,49 +83,48 @@ public final class ImageListFragment extends Fragment {
                     }
                 } else {
                     // binding was assigned non-null just above, so these throws are unreachable.
-                    Intrinsics.throwNotInitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                Intrinsics.throwNotInitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ImageListBinding imageListBinding4 = this.binding;
             if (imageListBinding4 != null) {
                 imageListBinding2 = imageListBinding4;
             } else {
-                Intrinsics.throwNotInitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             View view = imageListBinding2.getRoot();
-            Intrinsics.checkExpression(view, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(view, "binding.root");
             return view;
         }
         ImageListBinding imageListBinding5 = this.binding;
         if (imageListBinding5 != null) {
             imageListBinding2 = imageListBinding5;
         } else {
-            Intrinsics.throwNotInitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View view2 = imageListBinding2.getRoot();
-        Intrinsics.checkExpression(view2, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(view2, "binding.root");
         return view2;
     }
 
     @Override
     public void onResume() {
-        // Sets the flag that Fragment checks after onResume instead of calling super.onResume().
-        mCalled = true;
-        AppBar appBar;
-        Intrinsics.checkParam(this, "<this>");
+        super.onResume();
+        ActionBar appBar;
+        Intrinsics.checkNotNullParameter(this, "<this>");
         // Hide the host activity's app bar while the list is shown
-        HostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
-            // Hosts that are not a BaseActivity keep their app bar. Nothing here shows the bar
+            // Hosts that are not an AppCompatActivity keep their app bar. Nothing here shows the bar
             // again.
-            BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
-            if (baseActivity != null && (appBar = baseActivity.getAppBar()) != null) {
+            AppCompatActivity baseActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
+            if (baseActivity != null && (appBar = baseActivity.getSupportActionBar()) != null) {
                 appBar.hide();
             }
         }

@@ -1,20 +1,17 @@
 package com.dravetec.screencap.gallery;
 
-import core.UnitValue;
+import app.gallery.GalleryItem;
 
-import functions.Callback;
-
-import gallery.GalleryEntry;
-
-import app.collections.FunctionReference;
-
-import graphics.shape.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Arity-one callback for GalleryAdapter. Any argument that is not a GalleryItem makes the cast
+ * Arity-one callback for GalleryAdapter. Any argument that is not a GalleryItem.ImageItem makes the cast
  * throw.
  */
-public final class ItemSelectionHandler extends FunctionReference implements Callback {
+public final class ItemSelectionHandler extends Lambda implements Function1 {
     public static final ItemSelectionHandler INSTANCE = new ItemSelectionHandler();
 
     public ItemSelectionHandler() {
@@ -24,7 +21,7 @@ public final class ItemSelectionHandler extends FunctionReference implements Cal
     // Selecting an item does nothing here
     @Override
     public Object invoke(Object obj) {
-        Intrinsics.checkParam((GalleryEntry.GalleryItem) obj, "it");
-        return UnitValue.INSTANCE;
+        Intrinsics.checkNotNullParameter((GalleryItem.ImageItem) obj, "it");
+        return Unit.INSTANCE;
     }
 }

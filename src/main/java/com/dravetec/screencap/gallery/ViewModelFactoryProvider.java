@@ -2,11 +2,10 @@ package com.dravetec.screencap.gallery;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import app.collections.FunctionReference;
-
-public final class ViewModelFactoryProvider extends FunctionReference implements Provider {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ViewModelFactoryProvider(Fragment fragment) {

@@ -1,0 +1,37 @@
+package results;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.dravetec.screencap.CaptureService;
+import com.dravetec.screencap.R;
+
+/**
+ * Posted to the main thread when a capture ends: shows the floating head again and tells the
+ * outcome. The success toast shows only when "sst_1" is on.
+ */
+public final class ResultRunnable implements Runnable {
+    public final Boolean result;
+    public final CaptureService service;
+
+    public ResultRunnable(Boolean result, CaptureService service) {
+        this.result = result;
+        this.service = service;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            service.chatHeadHolder.headView.setVisibility(View.VISIBLE);
+        } catch (Exception e) {
+            // the head was never created
+        }
+        if (result) {
+            if (service.getController().isSstEnabled()) {
+                Toast.makeText(service, service.getString(R.string.screenshot_saved), Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(service, service.getString(R.string.screenshot_failed), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Google Mobile Ads SDK's LoadAdError (the SDK is not served here).
+package com.google.android.gms.ads;
+
+public final class LoadAdError {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    private final int code;
+    private final String message;
+
+    public LoadAdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
