@@ -21,11 +21,7 @@ public final class ResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        try {
-            service.chatHeadHolder.headView.setVisibility(View.VISIBLE);
-        } catch (Exception e) {
-            // the head was never created
-        }
+        service.chatHeadHolder.headView.setVisibility(View.VISIBLE);
         if (result) {
             if (service.getController().isSstEnabled()) {
                 Toast.makeText(service, service.getString(R.string.screenshot_saved), Toast.LENGTH_SHORT).show();

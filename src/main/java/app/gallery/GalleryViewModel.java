@@ -59,7 +59,7 @@ public final class GalleryViewModel extends ViewModel {
     }
 
     public GalleryViewModel() {
-        // Reuses the scope stored under this key, and creates and stores one on first access.
+        // The view model's own scope: created and stored on first access, cancelled when it is cleared.
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         // Loading begins as soon as the view model is constructed.
         AppUtils.startCoroutine(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchGalleryListCoroutine(this, null));

@@ -37,6 +37,9 @@ public final class ImagePreviewAdapter extends ListAdapter<GalleryItem, ImagePre
 
     @Override
     public void onBindViewHolder(PageViewHolder holder, int position) {
+        // The first list the preview submits still holds the headers, so that the grid's position
+        // lands on the tapped image; a header page shows nothing.
+        if (!(getCurrentList().get(position) instanceof GalleryItem.ImageItem)) return;
         GalleryItem.ImageItem item = (GalleryItem.ImageItem) getCurrentList().get(position);
         Coil.imageLoader(holder.binding.ivImage.getContext()).enqueue(
                 new ImageRequest.Builder(holder.binding.ivImage.getContext()).data(item.uri).target(holder.binding.ivImage).build());

@@ -28,7 +28,7 @@ public final class ImageAvailableTask implements Runnable {
         if (reader == null) {
             return;
         }
-        final Image image = reader.acquireLatestImage();
+        final Image image = reader.acquireNextImage();
         if (image == null) {
             close(reader, service);
             service.getMainHandler().post(new ResultRunnable(false, service));

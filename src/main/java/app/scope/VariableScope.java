@@ -42,7 +42,7 @@ public class VariableScope {
      * Mode 2 builds a dependency graph, mode 3 keyed lookup tables, any other mode object pools.
      */
     public VariableScope(int mode) {
-        // parent is an ObjectPool in mode 2 and in the default mode, so obtainList and releaseList
+        // parent is a Pools pool in mode 2 and in the default mode, so obtainList and releaseList
         // work in both. The graph methods need mode 2.
         if (mode != 2) {
             if (mode != 3) {

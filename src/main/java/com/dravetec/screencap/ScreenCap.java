@@ -56,6 +56,8 @@ public final class ScreenCap extends Application {
         // Registered first in onCreate so every activity created afterwards is counted.
         registerActivityLifecycleCallbacks(activityCallbacks);
         ServiceLocator.application = this;
+        // Starts the default FirebaseApp (its init provider is not merged into this manifest).
+        com.google.firebase.FirebaseApp.initializeApp(this);
         // Replaces the process-wide handler for uncaught exceptions on every thread.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         new AppOpenManager(this);

@@ -54,7 +54,7 @@ public class ReviewPromptTest {
     private void startHome(String showReview) throws Exception {
         app.getSharedPreferences("remote_config_server", 0).edit().putString("show_review", showReview).commit();
         RemoteConfig config = ServiceLocator.INSTANCE.getRemoteConfig();
-        for (int i = 0; i < 500 && config.firebaseConfig.d.c() == null; i++) {
+        for (int i = 0; i < 500 && config.getBoolean("show_review") == showReview.equals("false"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -97,22 +97,19 @@ public class ReviewPromptTest {
 
     @Test
     public void noPromptWhenRemoteConfigOffOrAlreadyAnswered() throws Exception {
-        startHome("false");
-        prefs.edit().putInt("rrc_1", 2).commit();
-        assertNull(stop());
-        assertEquals(2, prefs.getInt("rrc_1", 0));
-
-        app.getSharedPreferences("remote_config_server", 0).edit().putString("show_review", "yes").commit();
-        ServiceLocator.remoteConfig = null;
-        prefs.edit().putBoolean("ar_1", true).commit();
-        assertNull(stop());
-        assertEquals(2, prefs.getInt("rrc_1", 0));
+        for (String showReview : new String[] {"false", "on"}) {
+            ServiceLocator.remoteConfig = null;
+            startHome(showReview);
+            prefs.edit().putInt("rrc_1", 2).putBoolean("ar_1", !showReview.equals("false")).commit();
+            assertNull(stop());
+            assertEquals(2, prefs.getInt("rrc_1", 0));
+        }
     }
 
     private ReviewDialog prompt() {
         prefs.edit().putInt("rrc_1", 2).putBoolean("ar_1", false).commit();
-        ShadowLog.clear();
         ReviewDialog dialog = stop();
+        ShadowLog.clear();
         shadowOf(app).clearNextStartedActivities();
         return dialog;
     }
