@@ -61,8 +61,13 @@ public abstract class ViewDataBinding {
             }
         }
         ViewDataBinding binding = mapper.getDataBinder(component, root, layoutId);
-        for (int i = 0; binding == null && i < mapper.getDataBinderMappers().size(); i++) {
-            binding = mapper.getDataBinderMappers().get(i).getDataBinder(component, root, layoutId);
+        if (binding == null) {
+            for (LogLevel dependency : mapper.getDataBinderMappers()) {
+                binding = dependency.getDataBinder(component, root, layoutId);
+                if (binding != null) {
+                    break;
+                }
+            }
         }
         return binding;
     }

@@ -1,7 +1,6 @@
 package gallery;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravetec.screencap.gallery.ImageListFragment;
 
@@ -17,9 +16,8 @@ public final class GallerySpanSizeLookup extends GridLayoutManager.SpanSizeLooku
 
     @Override
     public int getSpanSize(int position) {
-        RecyclerView.LayoutManager layoutManager = fragment.binding.recyclerView.getLayoutManager();
         if (fragment.adapter.getItemViewType(position) == 1) {
-            return ((GridLayoutManager) layoutManager).getSpanCount();
+            return ((GridLayoutManager) fragment.binding.recyclerView.getLayoutManager()).getSpanCount();
         }
         return 1;
     }

@@ -1,8 +1,8 @@
 package results;
 
 import android.view.View;
-import android.widget.Toast;
 
+import app.helpers.AppUtils;
 import com.dravetec.screencap.CaptureService;
 import com.dravetec.screencap.R;
 
@@ -24,10 +24,10 @@ public final class ResultRunnable implements Runnable {
         service.chatHeadHolder.headView.setVisibility(View.VISIBLE);
         if (result) {
             if (service.getController().isSstEnabled()) {
-                Toast.makeText(service, service.getString(R.string.screenshot_saved), Toast.LENGTH_SHORT).show();
+                AppUtils.showMessage(service, service.getString(R.string.screenshot_saved));
             }
         } else {
-            Toast.makeText(service, service.getString(R.string.screenshot_failed), Toast.LENGTH_SHORT).show();
+            AppUtils.showMessage(service, service.getString(R.string.screenshot_failed));
         }
     }
 }
