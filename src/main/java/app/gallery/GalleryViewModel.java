@@ -46,7 +46,7 @@ public final class GalleryViewModel extends ViewModel {
                 synchronized (sl) {
                     ScreenshotRepository cache2 = sl.cache;
                     if (cache2 != null) {
-                        Intrinsics.checkNotNull(cache2);
+                        return cache2;
                     }
                     Application app = sl.application;
                     Intrinsics.checkNotNull(app);

@@ -79,8 +79,8 @@ public final class PreviewButtonListener implements View.OnClickListener {
                                     // fall back to deleting the file directly for file:// uris
                                     scheme = uri2.getScheme();
                                     scheme = scheme != null ? scheme.toLowerCase(Locale.ROOT) : null;
-                                    // Only file URIs are retried. Other schemes that threw end
-                                    // without any toast.
+                                    // Only file URIs are retried. Other schemes that threw
+                                    // report the failed delete.
                                     if ("file".equals(scheme)) {
                                         try {
                                             Toast.makeText(app3, UriKt.toFile(uri2).delete() ? app3.getString(R.string.image_delete_success) : app3.getString(R.string.image_delete_failed), 0).show();
@@ -92,6 +92,7 @@ public final class PreviewButtonListener implements View.OnClickListener {
                                             return;
                                         }
                                     }
+                                    Toast.makeText(app3, app3.getString(R.string.image_delete_failed), 0).show();
                                     return;
                                 }
                             } else {

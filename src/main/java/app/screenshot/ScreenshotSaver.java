@@ -93,7 +93,8 @@ public final class ScreenshotSaver extends Lambda implements Function0 {
         Intrinsics.checkNotNullExpressionValue(bmp1, "bmp1");
         Intrinsics.checkNotNullParameter(bmp1, "bitmap");
         Intrinsics.checkNotNullParameter(captureService, "context");
-        // Names have one-second resolution, so two captures in the same second get the same name.
+        // Names have one-second resolution; below API 29 a second capture in the same second gets
+        // its id appended, as the file would otherwise be overwritten.
         String fileName = "Screenshot_" + new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.ENGLISH).format(new Date()) + ".png";
         String folderName = Environment.DIRECTORY_DCIM + File.separator + "Screenshots";
         Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -134,6 +135,9 @@ public final class ScreenshotSaver extends Lambda implements Function0 {
             }
             try {
                 File file = new File(directory, fileName);
+                if (file.exists()) {
+                    file = new File(directory, fileName.replace(".png", "_" + currentRequestId + ".png"));
+                }
                 // The path is kept for the media scan. It stays null on API 29 and later, which
                 // skips the scan.
                 path = file.getAbsolutePath();
@@ -147,8 +151,9 @@ public final class ScreenshotSaver extends Lambda implements Function0 {
         if (outputStream != null) {
             try {
                 try {
-                    // PNG is lossless, so the quality value 100 is ignored.
-                    bmp1.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    // PNG is lossless, so the quality value 100 is ignored. A failed compression
+                    // is reported as a failed save.
+                    success = bmp1.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 } catch (Throwable e3) {
                     try {
                         // Rethrown after closeFinally closes the stream with this exception as the
@@ -170,14 +175,14 @@ public final class ScreenshotSaver extends Lambda implements Function0 {
                 if (!(e4 instanceof FileNotFoundException)) {
                     throw e4;
                 }
-                // A FileNotFoundException marks this id with a null uri and posts a false result.
-                // Other exceptions propagate.
+                // A FileNotFoundException marks this id with a null uri and posts a false result,
+                // the only one for this capture. Other exceptions propagate.
                 CaptureService.Companion.setLastResult(new Pair<>(currentRequestId, null));
                 captureService.getMainHandler().post(new ResultRunnable(false, captureService));
+                return Unit.INSTANCE;
             }
-            success = true;
         }
-        // True whenever an output stream was obtained.
+        // True when an output stream was obtained and the PNG was written to it.
         Boolean flag = success ? Boolean.TRUE : Boolean.FALSE;
         Boolean booleanValue = flag;
         captureService.getMainHandler().post(new ResultRunnable(booleanValue, captureService));

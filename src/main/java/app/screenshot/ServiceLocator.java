@@ -14,10 +14,10 @@ import app.gallery.ScreenshotRepository;
 public final class ServiceLocator {
 
     public static Application application;
-    public static ScreenshotRepository cache;
-    public static SettingsStore preferences;
-    public static RemoteConfig remoteConfig;
-    public static AnalyticsTracker analytics;
+    public static volatile ScreenshotRepository cache;
+    public static volatile SettingsStore preferences;
+    public static volatile RemoteConfig remoteConfig;
+    public static volatile AnalyticsTracker analytics;
     public static final ServiceLocator INSTANCE = new ServiceLocator();
 
     /**

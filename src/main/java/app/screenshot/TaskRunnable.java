@@ -70,9 +70,9 @@ public final class TaskRunnable implements Runnable {
                 Service captureService = (CaptureService) this.target;
                 Intrinsics.checkNotNullParameter(captureService, "this$0");
                 try {
-                    // Launching MainActivity from the service can throw AndroidRuntimeException.
-                    // It is ignored and the task does nothing.
-                    captureService.startActivity(new Intent(captureService, MainActivity.class));
+                    // A service starts MainActivity in a new task. AndroidRuntimeException is
+                    // ignored and the task does nothing.
+                    captureService.startActivity(new Intent(captureService, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     return;
                 } catch (AndroidRuntimeException unused) {
                     return;

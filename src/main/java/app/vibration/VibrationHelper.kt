@@ -38,9 +38,10 @@ class VibrationHelper(context: Context, val mode: Int) : VibratorBase(context) {
                 (vibrator as Vibrator).vibrate(effect)
                 (vibrator as Vibrator).vibrate(effect)
             }
-            else -> {
+            1 -> {
                 (vibrator as VibratorManager).defaultVibrator.vibrate(effect)
             }
+            else -> (vibrator as Vibrator).vibrate(effect)
         }
     }
 }

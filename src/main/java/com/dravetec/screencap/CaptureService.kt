@@ -126,7 +126,7 @@ class CaptureService : Service(), ImageReader.OnImageAvailableListener {
                         setOngoing(true)
                         setSmallIcon(R.mipmap.ic_launcher)
                         setContentTitle("One Tap Screenshot Capture is running")
-                        setPriority(NotificationManager.IMPORTANCE_DEFAULT)
+                        setPriority(NotificationCompat.PRIORITY_DEFAULT)
                         setCategory(Notification.CATEGORY_SERVICE)
                         addAction(
                             R.drawable.close_img, getString(R.string.stop_capturing), PendingIntent.getBroadcast(
@@ -144,11 +144,15 @@ class CaptureService : Service(), ImageReader.OnImageAvailableListener {
 
                     startForeground(1, notification)
                 } else {
-                    // Below API 26 no channel is needed, and the full-screen intent wraps an empty
-                    // Intent.
+                    // Below API 26 no channel is needed, and the full-screen intent opens
+                    // MainActivity.
                     val notificationIntent =
-                            Intent()
-                    val flagInsertion = 0
+                            Intent(this, MainActivity::class.java)
+                    val flagInsertion = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        PendingIntent.FLAG_IMMUTABLE
+                    } else {
+                        0
+                    }
                     val activity =
                             PendingIntent.getActivity(this, 0, notificationIntent, flagInsertion)
                             val style = NotificationCompat.BigTextStyle()
@@ -258,6 +262,8 @@ class CaptureService : Service(), ImageReader.OnImageAvailableListener {
         } catch (ex: Exception) {
         }
         serviceRunning = false
+        virtualDisplay?.release()
+        mediaProjection?.stop()
         try {
             // The same broadcast is sent on every start command, so receivers hear about both
             // start and stop.
@@ -267,6 +273,8 @@ class CaptureService : Service(), ImageReader.OnImageAvailableListener {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // The Stop action of the notification below API 26 comes back here.
+        if (intent?.action == "com.dravetec.screencap.action_stop") stopSelf()
         sendBroadcast(Intent("com.dravetec.screencap.sl"))
         // START_STICKY asks the system to restart the service after it is killed.
         return START_STICKY

@@ -15,7 +15,9 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import androidx.lifecycle.ViewModelProvider;
 import app.ads.*;
+import app.gallery.GalleryViewModel;
 
 import com.dravetec.screencap.gallery.GalleryActivity;
 import com.google.android.gms.ads.AdView;
@@ -56,18 +58,25 @@ public class AdsTest {
     }
 
     @Test
-    public void appOpenAndBannersLoadWithoutAd() {
+    public void appOpenAndBannersLoadWithoutAd() throws InterruptedException {
         AdView home = Robolectric.buildActivity(MainActivity.class).setup().get().binding.adView;
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(320, home.getAdSize().getWidth());
         assertEquals("YOUR_AD_UNIT_ID", home.getAdUnitId());
-        AdView gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get().adView;
+        GalleryActivity galleryScreen = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        AdView gallery = galleryScreen.adView;
         assertTrue(gallery.getAdSize().anchored);
         assertEquals("YOUR_AD_UNIT_ID", gallery.getAdUnitId());
         String noAd = "No ad served for YOUR_AD_UNIT_ID: no ads service on this device.";
         assertEquals(List.of(noAd, noAd), log("Ads"));
         // ScreenCap's AppOpenManager asked for an app open ad at start
         assertEquals(List.of("App open ad not loaded: No fill."), log("AppOpenManager"));
+        // The gallery's list is queried off the main thread: it is done before the test ends.
+        GalleryViewModel list = new ViewModelProvider(galleryScreen).get(GalleryViewModel.class);
+        for (int i = 0; i < 200 && list.galleryList.getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     /** Records each adapter call with its arguments. */

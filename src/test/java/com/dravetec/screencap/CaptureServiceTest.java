@@ -27,6 +27,7 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.os.VibratorManager;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -59,6 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.screenshot.FloatingHeadController;
 import app.screenshot.PreviewWindow;
+import app.vibration.VibrationHelper;
 import kotlin.Pair;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +74,13 @@ public class CaptureServiceTest {
     /** The screen: the projection draws a frame with a green left half and a magenta right half. */
     @Implements(MediaProjection.class)
     public static class Screen {
+        static boolean stopped;
+
+        @Implementation
+        protected void stop() {
+            stopped = true;
+        }
+
         @Implementation
         protected VirtualDisplay createVirtualDisplay(String name, int width, int height, int dpi, int flags,
                 Surface surface, VirtualDisplay.Callback callback, Handler handler) {
@@ -130,6 +139,7 @@ public class CaptureServiceTest {
         CaptureService.projectionIntent = new Intent().putExtras(extras);
         CaptureService.Companion.setLastResult(new Pair<>(-1, null));
         CaptureService.serviceRunning = false;
+        Screen.stopped = false;
     }
 
     static void touch(View view, int action, float x, float y) {
@@ -182,6 +192,9 @@ public class CaptureServiceTest {
         assertTrue(service.previewHolder.previewView.isAttachedToWindow());
         assertNotNull(shadowOf(service.getSystemService(VibratorManager.class).getDefaultVibrator())
                 .getVibrationAttributesFromLastVibration());
+        // Any mode but the manager's 1 vibrates through the plain vibrator.
+        new VibrationHelper(service, 2).vibrate();
+        assertTrue(shadowOf(service.getSystemService(Vibrator.class)).isVibrating());
         assertEquals(app.getString(R.string.screenshot_saved), toast());
     }
 
@@ -201,12 +214,17 @@ public class CaptureServiceTest {
         controller.destroy();
         assertFalse(CaptureService.serviceRunning);
         assertFalse(head.headView.isAttachedToWindow());
+        assertTrue(Screen.stopped);
 
         service = Robolectric.buildService(CaptureService.class).create().get();
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         shadowOf(notifications).getNotification(1).actions[0].actionIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(new ComponentName(app, CaptureService.class), shadowOf(app).getNextStoppedService().getComponent());
+
+        // The Stop action of the notification below API 26 starts the service with its stop action.
+        Intent stop = new Intent(app, CaptureService.class).setAction("com.dravetec.screencap.action_stop");
+        assertTrue(shadowOf(Robolectric.buildService(CaptureService.class, stop).create().startCommand(0, 1).get()).isStoppedBySelf());
     }
 
     @Test
@@ -250,6 +268,8 @@ public class CaptureServiceTest {
         tap(service.chatHeadHolder.headView);
         assertEquals(app.getString(R.string.reinitiate_permission), toast());
         assertTrue(shadowOf(service).isStoppedBySelf());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new ComponentName(app, MainActivity.class), shadowOf(app).getNextStartedActivity().getComponent());
 
         CaptureService.serviceRunning = false;
         shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);

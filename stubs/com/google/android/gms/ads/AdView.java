@@ -70,4 +70,9 @@ public final class AdView extends FrameLayout {
         }
         Log.i("Ads", "No ad served for " + adUnitId + ": no ads service on this device.");
     }
+
+    /** Releases the ad; this stand-in holds no ad content beyond its child views. */
+    public void destroy() {
+        removeAllViews();
+    }
 }

@@ -126,6 +126,15 @@ public final class GalleryActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        // The banner goes with the screen, also when it is recreated on rotation.
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // Sets a static flag on every pause, including rotation and leaving the app.
