@@ -73,10 +73,7 @@ public class AdsTest {
         assertEquals(List.of("App open ad not loaded: No fill."), log("AppOpenManager"));
         // The gallery's list is queried off the main thread: it is done before the test ends.
         GalleryViewModel list = new ViewModelProvider(galleryScreen).get(GalleryViewModel.class);
-        for (int i = 0; i < 200 && list.galleryList.getValue() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        CaptureServiceTest.idleUntil(() -> list.galleryList.getValue() != null);
     }
 
     /** Records each adapter call with its arguments. */
