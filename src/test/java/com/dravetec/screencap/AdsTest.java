@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLog;
 import s4.IObjectWrapper;
 import s4.ObjectWrapper;
 
-/** Issue 9: the banners and app-open ad through the ads stand-in, and the ads SDK files from their own entries. */
+/** The banners and app-open ad through the ads stand-in, and the ads SDK files from their own entries. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private final List<Object> calls = new ArrayList<>();

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 8: the crash log screen, reached through the handler that ScreenCap installs. */
+/** The crash log screen, reached through the handler that ScreenCap installs. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashLogTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Issue 3: the home screen as the launcher starts it. */
+/** The home screen as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
     private ActivityController<MainActivity> controller;

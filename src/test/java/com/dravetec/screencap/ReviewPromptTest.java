@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the review prompt from the home screen's stop button, with show_review from remote config. */
+/** The review prompt from the home screen's stop button, with show_review from remote config. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewPromptTest {
     private Application app;

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 6: the settings screen, opened from the home screen's settings button. */
+/** The settings screen, opened from the home screen's settings button. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
     private SharedPreferences prefs;
