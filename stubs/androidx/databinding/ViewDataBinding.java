@@ -7,11 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.logging.BindingComponent;
-import app.logging.LogLevel;
-
 public abstract class ViewDataBinding {
-    private static LogLevel mapper;
+    private static DataBinderMapper mapper;
 
     private final View mRoot;
 
@@ -48,21 +45,21 @@ public abstract class ViewDataBinding {
         if (attachToParent) {
             root = parent.getChildAt(parent.getChildCount() - 1);
         }
-        return bind(inflater.getContext().getPackageName(), (BindingComponent) bindingComponent, root, layoutId);
+        return bind(inflater.getContext().getPackageName(), (DataBindingComponent) bindingComponent, root, layoutId);
     }
 
     /** Asks the app's generated mapper (<package>.DataBinderMapperImpl), then the mappers it names. */
-    static ViewDataBinding bind(String appPackage, BindingComponent component, View root, int layoutId) {
+    static ViewDataBinding bind(String appPackage, DataBindingComponent component, View root, int layoutId) {
         if (mapper == null) {
             try {
-                mapper = (LogLevel) Class.forName(appPackage + ".DataBinderMapperImpl").getDeclaredConstructor().newInstance();
+                mapper = (DataBinderMapper) Class.forName(appPackage + ".DataBinderMapperImpl").getDeclaredConstructor().newInstance();
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("No data binder mapper in " + appPackage, e);
             }
         }
         ViewDataBinding binding = mapper.getDataBinder(component, root, layoutId);
         if (binding == null) {
-            for (LogLevel dependency : mapper.getDataBinderMappers()) {
+            for (DataBinderMapper dependency : mapper.getDataBinderMappers()) {
                 binding = dependency.getDataBinder(component, root, layoutId);
                 if (binding != null) {
                     break;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dravetec.screencap.R;
 import com.google.android.material.button.MaterialButton;
 
-import app.logging.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class DialogReviewBinding extends RatingDialogBinding {
 
@@ -32,11 +32,11 @@ public class DialogReviewBinding extends RatingDialogBinding {
 
     public long dirtyFlags = -1L;
 
-    public DialogReviewBinding(BindingComponent bindingComponent, View view) {
+    public DialogReviewBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, viewIdIndices));
     }
 
-    private DialogReviewBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private DialogReviewBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (MaterialButton) bindings[1], (MaterialButton) bindings[2], (MaterialButton) bindings[3], (ImageView) bindings[4], (RatingBar) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8]);
         ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravetec.screencap.R;
 
-import component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class FragmentImageListBinding extends ImageListBinding {
 
@@ -21,11 +21,11 @@ public class FragmentImageListBinding extends ImageListBinding {
 
     public long dirtyFlags = -1L;
 
-    public FragmentImageListBinding(BindingComponent bindingComponent, View view) {
+    public FragmentImageListBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, viewIdIndices));
     }
 
-    private FragmentImageListBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private FragmentImageListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (RecyclerView) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);

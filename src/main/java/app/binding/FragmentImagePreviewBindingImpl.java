@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dravetec.screencap.R;
 
-import component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class FragmentImagePreviewBindingImpl extends ImageBinding {
 
@@ -26,11 +26,11 @@ public class FragmentImagePreviewBindingImpl extends ImageBinding {
 
     public long dirtyFlags = -1L;
 
-    public FragmentImagePreviewBindingImpl(BindingComponent bindingComponent, View view) {
+    public FragmentImagePreviewBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, viewIdIndices));
     }
 
-    private FragmentImagePreviewBindingImpl(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private FragmentImagePreviewBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (LinearLayout) bindings[2], (Button) bindings[4], (Button) bindings[3], (ViewPager2) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.dravetec.screencap.R;
 import com.google.android.gms.ads.AdView;
 
-import adapters.TextBindingAdapter;
-import component.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 public class HomeGalleryBindingImpl extends HomeBinding {
 
@@ -32,11 +32,11 @@ public class HomeGalleryBindingImpl extends HomeBinding {
 
     public long dirtyFlags = -1L;
 
-    public HomeGalleryBindingImpl(BindingComponent bindingComponent, View view) {
+    public HomeGalleryBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, viewIdIndices));
     }
 
-    private HomeGalleryBindingImpl(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private HomeGalleryBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // There is no settings button in this layout, so btnSettings is null.
         super(bindingComponent, view, 0, (AdView) bindings[12], (Button) bindings[7], (Button) bindings[13], (Button) bindings[5], (Button) bindings[3], null, (ImageView) bindings[8], (ImageView) bindings[6], (ImageView) bindings[4], (View) bindings[9], (ConstraintLayout) bindings[1], (TextView) bindings[11], (TextView) bindings[2], (TextView) bindings[10]);
         this.btnFirst.setTag(null);
@@ -139,7 +139,7 @@ public class HomeGalleryBindingImpl extends HomeBinding {
             this.layoutHint.setVisibility(layoutHintVisibility);
         }
         if ((dirty & 0x44L) != 0) {
-            TextBindingAdapter.setText(this.tvFirst, stringLabel);
+            TextViewBindingAdapter.setText(this.tvFirst, stringLabel);
         }
     }
 

@@ -14,8 +14,8 @@ import com.dravetec.screencap.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 
-import adapters.TextBindingAdapter;
-import component.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 public class HomeSettingsBindingImpl extends HomeBinding {
 
@@ -37,11 +37,11 @@ public class HomeSettingsBindingImpl extends HomeBinding {
      */
     public long dirtyFlags = -1L;
 
-    public HomeSettingsBindingImpl(BindingComponent bindingComponent, View view) {
+    public HomeSettingsBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 15, viewIdIndices));
     }
 
-    private HomeSettingsBindingImpl(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private HomeSettingsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (AdView) bindings[13], (Button) bindings[7], (Button) bindings[9], (Button) bindings[5], (Button) bindings[3], (MaterialButton) bindings[14], (ImageView) bindings[8], (ImageView) bindings[6], (ImageView) bindings[4], (View) bindings[10], (ConstraintLayout) bindings[1], (TextView) bindings[12], (TextView) bindings[2], (TextView) bindings[11]);
         this.btnFirst.setTag(null);
         this.btnSecond.setTag(null);
@@ -144,9 +144,9 @@ public class HomeSettingsBindingImpl extends HomeBinding {
         if ((dirty & 0x42L) != 0) {
             this.layoutHint.setVisibility(layoutHintVisibility);
         }
-        // The label goes through TextBindingAdapter; that call decides what a null label does.
+        // The label goes through TextViewBindingAdapter; that call decides what a null label does.
         if ((dirty & 0x44L) != 0) {
-            TextBindingAdapter.setText(this.tvFirst, stringLabel);
+            TextViewBindingAdapter.setText(this.tvFirst, stringLabel);
         }
     }
 

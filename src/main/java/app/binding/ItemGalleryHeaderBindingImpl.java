@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dravetec.screencap.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.gallery.GalleryItem;
-import component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
-public class ItemGalleryHeaderBinding2 extends ItemGalleryHeaderBinding {
+public class ItemGalleryHeaderBindingImpl extends ItemGalleryHeaderBinding {
 
     public static final SparseIntArray viewIdIndices = null;
 
@@ -21,11 +21,11 @@ public class ItemGalleryHeaderBinding2 extends ItemGalleryHeaderBinding {
 
     public long dirtyFlags = -1L;
 
-    public ItemGalleryHeaderBinding2(BindingComponent bindingComponent, View view) {
+    public ItemGalleryHeaderBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, viewIdIndices));
     }
 
-    private ItemGalleryHeaderBinding2(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private ItemGalleryHeaderBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         ((FrameLayout) bindings[0]).setTag(null);
         this.tvTitle = (TextView) bindings[1];
@@ -56,7 +56,7 @@ public class ItemGalleryHeaderBinding2 extends ItemGalleryHeaderBinding {
         }
         GalleryItem.HeaderItem headerItem = this.item;
         if ((dirty & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.tvTitle, headerItem != null ? headerItem.title : null);
+            TextViewBindingAdapter.setText(this.tvTitle, headerItem != null ? headerItem.title : null);
         }
     }
 

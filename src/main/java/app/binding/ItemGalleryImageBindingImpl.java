@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dravetec.screencap.R;
 
-import component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
-public class ItemGalleryImageBinding2 extends ItemGalleryImageBinding {
+public class ItemGalleryImageBindingImpl extends ItemGalleryImageBinding {
 
     public static final SparseIntArray viewIdIndices = new SparseIntArray();
 
@@ -21,11 +21,11 @@ public class ItemGalleryImageBinding2 extends ItemGalleryImageBinding {
 
     public long dirtyFlags = -1L;
 
-    public ItemGalleryImageBinding2(BindingComponent bindingComponent, View view) {
+    public ItemGalleryImageBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, viewIdIndices));
     }
 
-    private ItemGalleryImageBinding2(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private ItemGalleryImageBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ImageView) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);

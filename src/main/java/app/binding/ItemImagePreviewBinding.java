@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dravetec.screencap.R;
 
-import component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ItemImagePreviewBinding extends ViewDataBinding {
 
@@ -23,11 +23,11 @@ public class ItemImagePreviewBinding extends ViewDataBinding {
 
     public long dirtyFlags = -1L;
 
-    public ItemImagePreviewBinding(BindingComponent bindingComponent, View view) {
+    public ItemImagePreviewBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, viewIdIndices));
     }
 
-    private ItemImagePreviewBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private ItemImagePreviewBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         this.ivImage = (ImageView) bindings[1];
         ((FrameLayout) bindings[0]).setTag(null);

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.dravetec.screencap.R;
 
-import component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class NavHostLayoutBindingImpl extends NavHostLayoutBinding {
 
@@ -29,11 +29,11 @@ public class NavHostLayoutBindingImpl extends NavHostLayoutBinding {
      */
     public long dirtyFlags = -1L;
 
-    public NavHostLayoutBindingImpl(BindingComponent bindingComponent, View view) {
+    public NavHostLayoutBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, viewIdIndices));
     }
 
-    private NavHostLayoutBindingImpl(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private NavHostLayoutBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (FrameLayout) bindings[2], (FragmentContainerView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);

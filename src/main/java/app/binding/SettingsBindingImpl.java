@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class SettingsBindingImpl extends SettingsBinding {
 
@@ -44,11 +44,11 @@ public class SettingsBindingImpl extends SettingsBinding {
      */
     public long dirtyFlags = -1L;
 
-    public SettingsBindingImpl(BindingComponent bindingComponent, View view) {
+    public SettingsBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, viewIdIndices));
     }
 
-    private SettingsBindingImpl(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private SettingsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (AppBarLayout) bindings[1], (AppCompatImageView) bindings[12], (AppCompatImageView) bindings[9], (LinearLayout) bindings[3], (LinearLayout) bindings[5], (LinearLayout) bindings[7], (SeekBar) bindings[11], (SwitchMaterial) bindings[4], (SwitchMaterial) bindings[6], (SwitchMaterial) bindings[8], (MaterialToolbar) bindings[2], (TextView) bindings[10]);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);

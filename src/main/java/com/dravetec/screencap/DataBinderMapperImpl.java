@@ -10,13 +10,13 @@ import app.binding.DialogReviewBinding;
 import app.binding.FragmentImagePreviewBindingImpl;
 import app.binding.HomeGalleryBindingImpl;
 import app.binding.HomeSettingsBindingImpl;
-import app.binding.ItemGalleryHeaderBinding2;
-import app.binding.ItemGalleryImageBinding2;
+import app.binding.ItemGalleryHeaderBindingImpl;
+import app.binding.ItemGalleryImageBindingImpl;
 import app.binding.ItemImagePreviewBinding;
 import app.binding.NavHostLayoutBindingImpl;
 import app.binding.SettingsBindingImpl;
-import app.logging.BindingComponent;
-import app.logging.LogLevel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * Picks the generated binding class for an inflated layout from the layout id and the root view's
  * tag, and hands unlisted layouts to the base adapters mapper.
  */
-public class DataBinderMapperImpl extends LogLevel {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Keys are R.layout ids and values are the case numbers 1 to 9 used by the switches below; an id
@@ -48,15 +48,15 @@ public class DataBinderMapperImpl extends LogLevel {
   }
 
   @Override
-  public List<LogLevel> getDataBinderMappers() {
+  public List<DataBinderMapper> getDataBinderMappers() {
     // Capacity 1 for the single library mapper added next.
-    List<LogLevel> result = new ArrayList<LogLevel>(1);
+    List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding getDataBinder(BindingComponent bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // SparseIntArray.get returns 0 for a missing key, so layouts not in the table skip the switch
     // and return null.
     int localizedLayoutId = sparseLayoutIds.get(layoutId);
@@ -113,13 +113,13 @@ public class DataBinderMapperImpl extends LogLevel {
         }
         case  7: {
           if ("layout/item_gallery_header_0".equals(tag)) {
-            return new ItemGalleryHeaderBinding2(bindingComponent, view);
+            return new ItemGalleryHeaderBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_gallery_header is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/item_gallery_image_0".equals(tag)) {
-            return new ItemGalleryImageBinding2(bindingComponent, view);
+            return new ItemGalleryImageBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_gallery_image is invalid. Received: " + tag);
         }
@@ -135,7 +135,7 @@ public class DataBinderMapperImpl extends LogLevel {
   }
 
   @Override
-  public ViewDataBinding getDataBinderForViews(BindingComponent bindingComponent, View[] views,
+  public ViewDataBinding getDataBinderForViews(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // Null or empty input returns null before any lookup, so views[0] below always exists.
     if(views == null || views.length == 0) {

@@ -21,7 +21,7 @@ public class DataBinderMapperImplTest {
         assertTrue(bind(gallery, activity_gallery) instanceof NavHostLayoutBindingImpl);
         int[] layouts = {activity_main, activity_settings, dialog_review, fragment_image_list, fragment_image_preview, item_gallery_header, item_gallery_image, item_image_preview};
         Class<?>[] types = {HomeSettingsBindingImpl.class, SettingsBindingImpl.class, DialogReviewBinding.class, FragmentImageListBinding.class,
-                FragmentImagePreviewBindingImpl.class, ItemGalleryHeaderBinding2.class, ItemGalleryImageBinding2.class, ItemImagePreviewBinding.class};
+                FragmentImagePreviewBindingImpl.class, ItemGalleryHeaderBindingImpl.class, ItemGalleryImageBindingImpl.class, ItemImagePreviewBinding.class};
         for (int i = 0; i < layouts.length; i++) assertEquals(types[i], bind(layouts[i]));
         RuntimeEnvironment.setQualifiers("+land");
         assertEquals(HomeGalleryBindingImpl.class, bind(activity_main));
