@@ -33,8 +33,8 @@ public final class HeadRunnable implements Runnable {
             case 1:
                 FloatingHeadController floatingHeadController2 = this.controller;
                 Intrinsics.checkNotNullParameter(floatingHeadController2, "this$0");
-                // Mode 1 and the default case run actions with the same effect.
-                AppUtils.runCatching(new RoundBackgroundAction2(floatingHeadController2));
+                // Mode 1 and the default case run the same action.
+                AppUtils.runCatching(new RoundBackgroundAction(floatingHeadController2));
                 return;
             default:
                 FloatingHeadController floatingHeadController3 = this.controller;

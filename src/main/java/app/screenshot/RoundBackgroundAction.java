@@ -6,8 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Resets the floating head's background to roundbg. This is the same effect as
- * RoundBackgroundAction2.
+ * Resets the floating head's background to roundbg.
  */
 public final class RoundBackgroundAction extends Lambda implements Function0 {
 
