@@ -35,9 +35,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0 -> {
                 View viewItem = (View) target;
                 MainActivity mainActivity = (MainActivity) payload;
-                viewItem.setVisibility(8);
+                viewItem.setVisibility(View.GONE);
                 HomeBinding binding = mainActivity.binding;
-                binding.tvWelcome.setVisibility(0);
+                binding.tvWelcome.setVisibility(View.VISIBLE);
                 mainActivity.finish();
             }
             // Any kind other than 0 casts as for the second constructor, so a mismatched pair

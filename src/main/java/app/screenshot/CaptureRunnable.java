@@ -2,8 +2,10 @@ package app.screenshot;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.hardware.display.DisplayManager;
 import android.media.ImageReader;
 import android.media.projection.MediaProjection;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -60,9 +62,8 @@ public final class CaptureRunnable implements Runnable {
                 // Without a media projection, nothing is created and the task just returns.
                 if (mediaProjection != null) {
                     try {
-                        // The token is passed as densityDpi. Flag 16 is
-                        // DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR.
-                        service.virtualDisplay = mediaProjection.createVirtualDisplay("capservice", service.displayWidth, service.displayHeight, token, 16, imageReader.getSurface(), null, null);
+                        // The token is passed as densityDpi.
+                        service.virtualDisplay = mediaProjection.createVirtualDisplay("capservice", service.displayWidth, service.displayHeight, token, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, imageReader.getSurface(), null, null);
                     } catch (SecurityException e) {
                         FirebaseCrashlytics.getInstance().log("Handled issue on service: D2.");
                         FirebaseCrashlytics.getInstance().recordException(e);
@@ -97,10 +98,9 @@ public final class CaptureRunnable implements Runnable {
                     layoutParams.height = height;
                     layoutParams.width = width;
                     layoutParams.x = 20;
-                    // 8388659 is Gravity.TOP|START and 8388661 is TOP|END. A head right of screen
-                    // center puts the preview on the left, otherwise on the right, 20 px from that
-                    // edge.
-                    layoutParams.gravity = FloatingHeadController.xPosition > ((float) previewWindow.screenWidth) / 2.0f ? 8388659 : 8388661;
+                    // A head right of screen center puts the preview on the left, otherwise on the
+                    // right, 20 px from that edge.
+                    layoutParams.gravity = FloatingHeadController.xPosition > previewWindow.screenWidth / 2.0f ? Gravity.TOP | Gravity.START : Gravity.TOP | Gravity.END;
                     try {
                         previewWindow.windowManager.addView(previewWindow.previewView, layoutParams);
                         ImageView imageView = previewWindow.imageView;

@@ -30,7 +30,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         intent.putExtra("th", e);
         intent.putExtra("ac", activityCount);
         intent.putExtra("av", isInForeground);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         screenCap.startActivity(intent);
         System.exit(0);
         // Reached only if System.exit returns, which it does not do normally.

@@ -3,8 +3,10 @@ package app.screenshot;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -55,18 +57,15 @@ public final class FloatingHeadController implements DragTouchHelper.DragListene
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate2, "from(context).inflate(R.layout.layout_remove, null)");
         this.removeView = inflate2;
         float f = Resources.getSystem().getDisplayMetrics().density;
-        // The stored head size is scaled to pixels, e.g. 25 at density 3.0 gives 75. 2038 is
-        // TYPE_APPLICATION_OVERLAY and 2002 is TYPE_PHONE. 8 is FLAG_NOT_FOCUSABLE and -3 is
-        // PixelFormat.TRANSLUCENT.
-        WindowManager.LayoutParams headParams = new WindowManager.LayoutParams(MathKt.roundToInt(((float) settingsStore.getHeadSize()) * f), MathKt.roundToInt(((float) settingsStore.getHeadSize()) * f), Build.VERSION.SDK_INT >= 26 ? 2038 : 2002, 8, -3);
-        // 8388659 is TOP|START, so x and y are offsets from the top-left corner.
-        headParams.gravity = 8388659;
+        // The stored head size is scaled to pixels, e.g. 25 at density 3.0 gives 75.
+        WindowManager.LayoutParams headParams = new WindowManager.LayoutParams(MathKt.roundToInt(settingsStore.getHeadSize() * f), MathKt.roundToInt(settingsStore.getHeadSize() * f), Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+        // x and y are offsets from the top-left corner.
+        headParams.gravity = Gravity.TOP | Gravity.START;
         headParams.x = 10;
         headParams.y = 100;
-        // -1 is MATCH_PARENT, making the bar full width and removeThreshold tall. 8388691 is
-        // BOTTOM|START.
-        WindowManager.LayoutParams removeParams = new WindowManager.LayoutParams(-1, (int) this.removeThreshold, Build.VERSION.SDK_INT >= 26 ? 2038 : 2002, 8, -3);
-        removeParams.gravity = 8388691;
+        // The bar is full width and removeThreshold tall.
+        WindowManager.LayoutParams removeParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, (int) this.removeThreshold, Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+        removeParams.gravity = Gravity.BOTTOM | Gravity.START;
         this.removeParams = removeParams;
         // Only the head is attached here. The remove view is attached on the first drag start.
         windowManager.addView(this.headView, headParams);
@@ -86,7 +85,7 @@ public final class FloatingHeadController implements DragTouchHelper.DragListene
             this.windowManager.addView(this.removeView, this.removeParams);
             this.removeView.setAlpha(0.0f);
             this.removeView.setTranslationY(0.0f);
-            this.removeView.setVisibility(0);
+            this.removeView.setVisibility(View.VISIBLE);
             this.removeView.animate().alpha(1.0f).setInterpolator(new DecelerateInterpolator()).start();
             View findViewById = this.removeView.findViewById(R.id.ivClose);
             findViewById.setTranslationY(this.removeThreshold);

@@ -1,5 +1,7 @@
 package app.screenshot;
 
+import android.view.View;
+
 import app.helpers.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,9 +26,8 @@ public final class HeadRunnable implements Runnable {
             case 0:
                 FloatingHeadController floatingHeadController = this.controller;
                 Intrinsics.checkNotNullParameter(floatingHeadController, "this$0");
-                // 4 is View.INVISIBLE. Clearing removeShown lets the next drag start add the view
-                // again.
-                floatingHeadController.removeView.setVisibility(4);
+                // Clearing removeShown lets the next drag start add the view again.
+                floatingHeadController.removeView.setVisibility(View.INVISIBLE);
                 floatingHeadController.removeShown = false;
                 floatingHeadController.windowManager.removeView(floatingHeadController.removeView);
                 return;

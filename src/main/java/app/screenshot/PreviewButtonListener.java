@@ -73,7 +73,7 @@ public final class PreviewButtonListener implements View.OnClickListener {
                                 String scheme;
                                 try {
                                     // Zero deleted rows is reported as failure.
-                                    Toast.makeText(app3, app3.getContentResolver().delete(uri2, null, null) > 0 ? app3.getString(R.string.image_delete_success) : app3.getString(R.string.image_delete_failed), 0).show();
+                                    Toast.makeText(app3, app3.getContentResolver().delete(uri2, null, null) > 0 ? app3.getString(R.string.image_delete_success) : app3.getString(R.string.image_delete_failed), Toast.LENGTH_SHORT).show();
                                     return;
                                 } catch (Exception ex) {
                                     // fall back to deleting the file directly for file:// uris
@@ -83,7 +83,7 @@ public final class PreviewButtonListener implements View.OnClickListener {
                                     // report the failed delete.
                                     if ("file".equals(scheme)) {
                                         try {
-                                            Toast.makeText(app3, UriKt.toFile(uri2).delete() ? app3.getString(R.string.image_delete_success) : app3.getString(R.string.image_delete_failed), 0).show();
+                                            Toast.makeText(app3, UriKt.toFile(uri2).delete() ? app3.getString(R.string.image_delete_success) : app3.getString(R.string.image_delete_failed), Toast.LENGTH_SHORT).show();
                                             return;
                                         } catch (Exception ex3) {
                                             // A second failure shows error_delete with ED3 as its
@@ -92,7 +92,7 @@ public final class PreviewButtonListener implements View.OnClickListener {
                                             return;
                                         }
                                     }
-                                    Toast.makeText(app3, app3.getString(R.string.image_delete_failed), 0).show();
+                                    Toast.makeText(app3, app3.getString(R.string.image_delete_failed), Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                             } else {

@@ -1,5 +1,7 @@
 package app.screenshot;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
@@ -32,9 +34,8 @@ public final class PreviewCallbacks implements Observer, ActivityResultCallback 
         Intrinsics.checkNotNullParameter(imagePreviewFragment, "this$0");
         Intrinsics.stringPlus("DELETE: ", activityResult.getResultCode());
         AppUtils.validateTag(imagePreviewFragment, "MASOOM");
-        // -1 is Activity.RESULT_OK. Only a confirmed result deletes, and only when an item is
-        // pending.
-        if (activityResult.getResultCode() == -1) {
+        // Only a confirmed result deletes, and only when an item is pending.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             GalleryItem.ImageItem pendingItem = imagePreviewFragment.pendingDeleteItem;
             if (pendingItem != null) {
                 imagePreviewFragment.getGalleryViewModel().removeItem(pendingItem);

@@ -5,8 +5,10 @@ import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -58,10 +60,10 @@ public final class PreviewWindow {
         // The window size scales with density: at density 3.0 it is about 150 by 177 px.
         int width = MathKt.roundToInt(50.0f * this.density);
         int height2 = MathKt.roundToInt(59.0f * this.density);
-        int type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2002;
-        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(width, height2, type, 8, -3);
+        int type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(width, height2, type, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
 
-        layoutParams.gravity = 8388661;
+        layoutParams.gravity = Gravity.TOP | Gravity.END;
         // x and y are offsets from the gravity position, not absolute coordinates.
         layoutParams.x = 10;
         layoutParams.y = 100;

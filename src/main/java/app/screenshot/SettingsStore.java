@@ -14,7 +14,7 @@ public final class SettingsStore {
     public SettingsStore(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Context applicationContext = context.getApplicationContext();
-        this.prefs = applicationContext.getSharedPreferences("settings.xml", 0);
+        this.prefs = applicationContext.getSharedPreferences("settings.xml", Context.MODE_PRIVATE);
     }
 
     public final int getHeadSize() {

@@ -101,8 +101,8 @@ public final class TaskRunnable implements Runnable {
                     if (homeBinding != null) {
                         View view = homeBinding.adView;
                         Intrinsics.checkNotNullExpressionValue(view, "binding.adView");
-                        // 8 is View.GONE. Visible and invisible ad views both get a new request.
-                        if (view.getVisibility() != 8) {
+                        // Visible and invisible ad views both get a new request.
+                        if (view.getVisibility() != View.GONE) {
                             z = false;
                         }
                         if (!z) {

@@ -1,5 +1,6 @@
 package com.dravetec.screencap
 
+import android.app.Activity
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -231,9 +232,9 @@ class CaptureService : Service(), ImageReader.OnImageAvailableListener {
                     return
                 }
                 try {
-                    // -1 is Activity.RESULT_OK. The result intent must already be stored in
-                    // projectionIntent before the service is created.
-                    mediaProjection = (getSystemService(MEDIA_PROJECTION_SERVICE) as MediaProjectionManager).getMediaProjection(-1, projectionIntent!!)
+                    // The result intent must already be stored in projectionIntent before the
+                    // service is created.
+                    mediaProjection = (getSystemService(MEDIA_PROJECTION_SERVICE) as MediaProjectionManager).getMediaProjection(Activity.RESULT_OK, projectionIntent!!)
                 } catch (exception2: Exception) {
                     showMessage(getString(R.string.media_projection_failed))
                     scheduleStop()

@@ -57,8 +57,8 @@ public final class GalleryActivity extends AppCompatActivity {
         if (((SettingsStore) this.viewModel.getValue()).prefs.getInt("acc_1", 0) == 2 && Intrinsics.areEqual((Object) ((SettingsStore) this.viewModel.getValue()).prefs.getString("lacd_1", ""), (Object) AppUtils.dateKey())) {
             View adViewBottomParent = binding.adViewBottomParent;
             Intrinsics.checkNotNullExpressionValue(adViewBottomParent, "binding.adViewBottomParent");
-            // 8 is View.GONE, so the slot takes no space; returning here leaves adView null.
-            adViewBottomParent.setVisibility(8);
+            // The slot takes no space; returning here leaves adView null.
+            adViewBottomParent.setVisibility(View.GONE);
             return;
         }
         ViewGroup adViewBottomParent2 = binding.adViewBottomParent;
