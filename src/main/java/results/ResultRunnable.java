@@ -23,7 +23,7 @@ public final class ResultRunnable implements Runnable {
     public final void run() {
         service.chatHeadHolder.headView.setVisibility(View.VISIBLE);
         if (result) {
-            if (service.getController().isSstEnabled()) {
+            if (service.getSettings().isSstEnabled()) {
                 AppUtils.showMessage(service, service.getString(R.string.screenshot_saved));
             }
         } else {

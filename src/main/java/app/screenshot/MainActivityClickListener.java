@@ -92,17 +92,17 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 // While capture runs, this button stops it. Otherwise it asks for screen-capture
                 // consent, which is answered under request code 103.
                 if (CaptureService.serviceRunning) {
-                    ((AnalyticsTracker) owner.overlayDelegate.getValue()).logEvent("Service Stopped", null);
+                    ((AnalyticsTracker) owner.analytics.getValue()).logEvent("Service Stopped", null);
                     // Review prompting happens only when remote config enables show_review and
                     // ar_1 is still false.
-                    if (((RemoteConfig) owner.captureDelegate.getValue()).getBoolean("show_review") && !owner.getPrefs().prefs.getBoolean("ar_1", false)) {
+                    if (((RemoteConfig) owner.remoteConfig.getValue()).getBoolean("show_review") && !owner.getPrefs().prefs.getBoolean("ar_1", false)) {
                         int requestReviewCount = owner.getPrefs().prefs.getInt("rrc_1", 0);
                         // ask for a review on the 2nd and every 5th stop
                         if (requestReviewCount > 0) {
                             // Count 0 is excluded by the outer check because 0 % 5 is 0. Counts 2,
                             // 5, 10 and 15 show the dialog, while 1, 3, 4 and 6 do not.
                             if (requestReviewCount == 2 || requestReviewCount % 5 == 0) {
-                                ((AnalyticsTracker) owner.overlayDelegate.getValue()).logEvent("request_review", null);
+                                ((AnalyticsTracker) owner.analytics.getValue()).logEvent("request_review", null);
                                 ReviewDialog dialog = new ReviewDialog(owner);
                                 // Showing a dialog on a finishing or destroyed activity fails, so
                                 // the dialog is skipped then.

@@ -73,7 +73,7 @@ public final class ScreenshotSaver extends Lambda implements Function0 {
         Bitmap bmp1 = createBitmap2;
         createBitmap.recycle();
         // Preview ("sp_1") defaults to on. Haptics ("ehf_1") default to off.
-        boolean showPreview = captureService.getController().prefs.getBoolean("sp_1", true);
+        boolean showPreview = captureService.getSettings().prefs.getBoolean("sp_1", true);
         if (showPreview) {
             try {
                 captureService.getMainHandler().post(new CaptureRunnable(captureService, bmp1, currentRequestId));
@@ -82,7 +82,7 @@ public final class ScreenshotSaver extends Lambda implements Function0 {
             }
         }
         try {
-            boolean enableHaptics = captureService.getController().prefs.getBoolean("ehf_1", false);
+            boolean enableHaptics = captureService.getSettings().prefs.getBoolean("ehf_1", false);
             if (enableHaptics) {
                 ((VibratorBase) captureService.getVibrator()).vibrate();
             }

@@ -51,8 +51,8 @@ class CaptureService : Service(), ImageReader.OnImageAvailableListener {
     private val mainHandlerLazy = lazyValue<Handler> { Handler(Looper.getMainLooper()) }
     val mainHandler by mainHandlerLazy
 
-    private val controllerLazy = lazyValue { SettingsStore(this) }
-    val controller by controllerLazy
+    private val settingsLazy = lazyValue { SettingsStore(this) }
+    val settings by settingsLazy
 
     private val vibratorLazy = lazyValue {
         // The vibration class is chosen by API level, with VibratorLegacy used below API 26.

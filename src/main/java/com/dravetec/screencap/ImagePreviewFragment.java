@@ -46,7 +46,7 @@ public final class ImagePreviewFragment extends Fragment {
     public ImagePreviewAdapter adapter;
     public ImageBinding binding;
     public final Lazy galleryViewModel;
-    public final NavArgsLazy sharedViewModel;
+    public final NavArgsLazy args;
     /**
      * Holds the item whose system delete request is in flight, set only after the request is
      * launched.
@@ -84,7 +84,7 @@ public final class ImagePreviewFragment extends Fragment {
         FragmentArgumentsSupplier argsSupplier = new FragmentArgumentsSupplier(this);
         // Arguments come from the fragment bundle when the value is read; a fragment without
         // arguments throws then.
-        this.sharedViewModel = new NavArgsLazy<>(
+        this.args = new NavArgsLazy<>(
                 argsClass,
                 argsSupplier
         );
@@ -110,7 +110,7 @@ public final class ImagePreviewFragment extends Fragment {
             return binding.getRoot();
         }
 
-        initialPosition = ((ImagePreviewArgs) sharedViewModel.getValue()).imagePosition;
+        initialPosition = ((ImagePreviewArgs) args.getValue()).imagePosition;
         // Setup Adapter & ViewPager
         binding.pager.setAdapter(adapter);
         // The current list is submitted first so setCurrentItem has pages to land on; false jumps

@@ -34,8 +34,8 @@ public final class MainActivity extends AppCompatActivity {
      */
     public static boolean captureRequested;
     public HomeBinding binding;
-    public final Lazy overlayDelegate = AppUtils.lazyValue(() -> new AnalyticsTracker(getApplication()));
-    public final Lazy captureDelegate = AppUtils.lazyValue(() -> ServiceLocator.INSTANCE.getRemoteConfig());
+    public final Lazy analytics = AppUtils.lazyValue(() -> new AnalyticsTracker(getApplication()));
+    public final Lazy remoteConfig = AppUtils.lazyValue(() -> ServiceLocator.INSTANCE.getRemoteConfig());
     public final Lazy projectionManager = AppUtils.lazyValue(() -> getSystemService(Context.MEDIA_PROJECTION_SERVICE));
     public final BroadcastReceiver serviceStateReceiver = new BroadcastReceiver() {
         @Override public void onReceive(Context context, Intent intent) {

@@ -37,7 +37,7 @@ public final class GalleryActivity extends AppCompatActivity {
     /**
      * The lazy value comes from DataSourceProvider and is cast to SettingsStore on every read.
      */
-    public final Lazy viewModel = AppUtils.lazyValue(DataSourceProvider.INSTANCE);
+    public final Lazy settings = AppUtils.lazyValue(DataSourceProvider.INSTANCE);
     public NavHostLayoutBinding binding;
     public AdView adView;
 
@@ -54,7 +54,7 @@ public final class GalleryActivity extends AppCompatActivity {
         this.binding = inflated;
         setContentView((View) inflated.getRoot());
         // No banner when the stored counter is 2 for the current date key
-        if (((SettingsStore) this.viewModel.getValue()).prefs.getInt("acc_1", 0) == 2 && Intrinsics.areEqual((Object) ((SettingsStore) this.viewModel.getValue()).prefs.getString("lacd_1", ""), (Object) AppUtils.dateKey())) {
+        if (((SettingsStore) this.settings.getValue()).prefs.getInt("acc_1", 0) == 2 && Intrinsics.areEqual(((SettingsStore) this.settings.getValue()).prefs.getString("lacd_1", ""), AppUtils.dateKey())) {
             View adViewBottomParent = binding.adViewBottomParent;
             Intrinsics.checkNotNullExpressionValue(adViewBottomParent, "binding.adViewBottomParent");
             // The slot takes no space; returning here leaves adView null.
