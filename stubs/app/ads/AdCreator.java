@@ -4,12 +4,14 @@ package app.ads;
 import android.os.IBinder;
 import android.os.IInterface;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public interface AdCreator extends IInterface {
-    IBinder createBannerAd(s4.IObjectWrapper context, AdRequestParcel request, String adUnitId, AdRequestOptions options, int clientVersion);
+    IBinder createBannerAd(IObjectWrapper context, AdRequestParcel request, String adUnitId, AdRequestOptions options, int clientVersion);
 
-    IBinder createAppOpenAd(s4.IObjectWrapper context, AdRequestParcel request, String adUnitId, AdRequestOptions options, int clientVersion);
+    IBinder createAppOpenAd(IObjectWrapper context, AdRequestParcel request, String adUnitId, AdRequestOptions options, int clientVersion);
 
-    IBinder createInterstitialAd(s4.IObjectWrapper context, AdRequestParcel request, String adUnitId, AdRequestOptions options, int clientVersion);
+    IBinder createInterstitialAd(IObjectWrapper context, AdRequestParcel request, String adUnitId, AdRequestOptions options, int clientVersion);
 
-    IBinder createSearchAd(s4.IObjectWrapper context, AdRequestParcel request, String adUnitId, int clientVersion);
+    IBinder createSearchAd(IObjectWrapper context, AdRequestParcel request, String adUnitId, int clientVersion);
 }

@@ -2,6 +2,8 @@ package app.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 /**
  * An ad loader that handles a single ad format.
  */
@@ -55,13 +57,13 @@ public final class AdFormatLoader extends AdLoader {
         switch (format) {
             case 0:
                 Context context = this.context;
-                return adCreator.createBannerAd(new s4.ObjectWrapper<>(context), this.request, this.adUnitId, this.requestOptions, 214106000);
+                return adCreator.createBannerAd(ObjectWrapper.wrap(context), this.request, this.adUnitId, this.requestOptions, 214106000);
             case 1:
                 Context context2 = this.context;
-                return adCreator.createAppOpenAd(new s4.ObjectWrapper<>(context2), this.request, this.adUnitId, this.requestOptions, 214106000);
+                return adCreator.createAppOpenAd(ObjectWrapper.wrap(context2), this.request, this.adUnitId, this.requestOptions, 214106000);
             default:
                 Context context3 = this.context;
-                return adCreator.createInterstitialAd(new s4.ObjectWrapper<>(context3), this.request, this.adUnitId, this.requestOptions, 214106000);
+                return adCreator.createInterstitialAd(ObjectWrapper.wrap(context3), this.request, this.adUnitId, this.requestOptions, 214106000);
         }
     }
 

@@ -3,6 +3,8 @@ package app.ads;
 import android.os.Bundle;
 import android.os.IInterface;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import java.util.List;
 
 /**
@@ -14,19 +16,19 @@ public interface MediationAdapter extends IInterface {
      * Declaration order does not follow transaction codes. MediationAdapterStub maps each code to
      * a method, for example code 10 to this one.
      */
-    void initializeWithConfig(s4.IObjectWrapper iObjectWrapper, AdParcel adParcel, String str, AdapterConfigParcel adapterConfigParcel, String str2);
+    void initializeWithConfig(IObjectWrapper iObjectWrapper, AdParcel adParcel, String str, AdapterConfigParcel adapterConfigParcel, String str2);
 
-    void displayInContext(s4.IObjectWrapper iObjectWrapper);
+    void displayInContext(IObjectWrapper iObjectWrapper);
 
     void showAd();
 
-    void prepareAd(s4.IObjectWrapper iObjectWrapper, AdParcel adParcel, String str, MediationAdapterListener mediationAdapterListener);
+    void prepareAd(IObjectWrapper iObjectWrapper, AdParcel adParcel, String str, MediationAdapterListener mediationAdapterListener);
 
-    void presentInContext(s4.IObjectWrapper iObjectWrapper);
+    void presentInContext(IObjectWrapper iObjectWrapper);
 
     void showLoadedAd();
 
-    void fetchSizedAd(s4.IObjectWrapper iObjectWrapper, AdRequestParcel adRequestParcel, AdParcel adParcel, String str, String str2, MediationAdapterListener mediationAdapterListener);
+    void fetchSizedAd(IObjectWrapper iObjectWrapper, AdRequestParcel adRequestParcel, AdParcel adParcel, String str, String str2, MediationAdapterListener mediationAdapterListener);
 
     /**
      * Crosses the binder as int 1 or 0, under code 13.
@@ -50,11 +52,11 @@ public interface MediationAdapter extends IInterface {
 
     com.google.android.gms.internal.ads.f_2 getVersionInfo();
 
-    s4.IObjectWrapper getWrappedObject();
+    IObjectWrapper getWrappedObject();
 
-    void fetchAd(s4.IObjectWrapper iObjectWrapper, AdParcel adParcel, String str, MediationAdapterListener mediationAdapterListener);
+    void fetchAd(IObjectWrapper iObjectWrapper, AdParcel adParcel, String str, MediationAdapterListener mediationAdapterListener);
 
-    void loadAd(s4.IObjectWrapper iObjectWrapper, AdParcel adParcel, String str, MediationAdapterListener mediationAdapterListener);
+    void loadAd(IObjectWrapper iObjectWrapper, AdParcel adParcel, String str, MediationAdapterListener mediationAdapterListener);
 
     void destroy();
 
@@ -63,7 +65,7 @@ public interface MediationAdapter extends IInterface {
     /**
      * Under code 14, adSizeParcel and list are read after the listener binder.
      */
-    void loadAdWithOptions(s4.IObjectWrapper iObjectWrapper, AdParcel adParcel, String str, String str2, MediationAdapterListener mediationAdapterListener, AdSizeParcel adSizeParcel, List<String> list);
+    void loadAdWithOptions(IObjectWrapper iObjectWrapper, AdParcel adParcel, String str, String str2, MediationAdapterListener mediationAdapterListener, AdSizeParcel adSizeParcel, List<String> list);
 
     AdMapper getAdMapper();
 
@@ -72,23 +74,23 @@ public interface MediationAdapter extends IInterface {
     /**
      * The listener is null when the caller sends no binder under code 31.
      */
-    void initializeAdapters(s4.IObjectWrapper iObjectWrapper, AdapterInitListener adapterInitListener, List<AdapterStatusParcel> list);
+    void initializeAdapters(IObjectWrapper iObjectWrapper, AdapterInitListener adapterInitListener, List<AdapterStatusParcel> list);
 
     AdListenerParcel getAdListener();
 
-    void loadAdWithData(s4.IObjectWrapper iObjectWrapper, AdParcel adParcel, String str, String str2, MediationAdapterListener mediationAdapterListener);
+    void loadAdWithData(IObjectWrapper iObjectWrapper, AdParcel adParcel, String str, String str2, MediationAdapterListener mediationAdapterListener);
 
-    void loadSizedAdWithData(s4.IObjectWrapper iObjectWrapper, AdRequestParcel adRequestParcel, AdParcel adParcel, String str, String str2, MediationAdapterListener mediationAdapterListener);
+    void loadSizedAdWithData(IObjectWrapper iObjectWrapper, AdRequestParcel adRequestParcel, AdParcel adParcel, String str, String str2, MediationAdapterListener mediationAdapterListener);
 
     com.google.android.gms.internal.ads.f_2 getSdkInfo();
 
-    void loadSizedAd(s4.IObjectWrapper iObjectWrapper, AdRequestParcel adRequestParcel, AdParcel adParcel, String str, MediationAdapterListener mediationAdapterListener);
+    void loadSizedAd(IObjectWrapper iObjectWrapper, AdRequestParcel adRequestParcel, AdParcel adParcel, String str, MediationAdapterListener mediationAdapterListener);
 
     void resume();
 
-    void initializeWithIds(s4.IObjectWrapper iObjectWrapper, AdapterConfigParcel adapterConfigParcel, List<String> list);
+    void initializeWithIds(IObjectWrapper iObjectWrapper, AdapterConfigParcel adapterConfigParcel, List<String> list);
 
-    void showInContext(s4.IObjectWrapper iObjectWrapper);
+    void showInContext(IObjectWrapper iObjectWrapper);
 
     void pause();
 }

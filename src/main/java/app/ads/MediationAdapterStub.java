@@ -5,6 +5,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /**
  * Stub implementation of {@link MediationAdapter}.
  */
@@ -36,7 +38,7 @@ public abstract class MediationAdapterStub extends BinderStub implements Mediati
             case 1:
                 // Code 1 reads, in order: wrapper binder, AdRequestParcel, AdParcel, string,
                 // listener binder.
-                s4.IObjectWrapper wrapper = s4.IObjectWrapper.ObjectWrapperStub.asInterface(parcel.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 AdRequestParcel request = ParcelUtils.readTyped(parcel, AdRequestParcel.CREATOR);
                 AdParcel adParcel = ParcelUtils.readTyped(parcel, AdParcel.CREATOR);
                 String readString2 = parcel.readString();
@@ -59,13 +61,13 @@ public abstract class MediationAdapterStub extends BinderStub implements Mediati
             case 2:
                 // The result is written after writeNoException, so the caller reads the exception
                 // header first.
-                s4.IObjectWrapper wrappedObject = getWrappedObject();
+                IObjectWrapper wrappedObject = getWrappedObject();
                 reply.writeNoException();
                 ParcelUtils.writeInterface(reply, wrappedObject);
                 return true;
             case 3:
                 // Code 3 has the same layout as code 1, minus the AdRequestParcel.
-                s4.IObjectWrapper wrapper2 = s4.IObjectWrapper.ObjectWrapperStub.asInterface(parcel.readStrongBinder());
+                IObjectWrapper wrapper2 = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 AdParcel adParcel2 = ParcelUtils.readTyped(parcel, AdParcel.CREATOR);
                 String readString3 = parcel.readString();
                 readStrongBinder = parcel.readStrongBinder();
@@ -89,7 +91,7 @@ public abstract class MediationAdapterStub extends BinderStub implements Mediati
                 break;
             case 6:
                 // Code 6 has the layout of code 1 with a second string before the listener binder.
-                s4.IObjectWrapper wrapper3 = s4.IObjectWrapper.ObjectWrapperStub.asInterface(parcel.readStrongBinder());
+                IObjectWrapper wrapper3 = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 AdRequestParcel request2 = ParcelUtils.readTyped(parcel, AdRequestParcel.CREATOR);
                 AdParcel adParcel3 = ParcelUtils.readTyped(parcel, AdParcel.CREATOR);
                 String readString4 = parcel.readString();
@@ -109,7 +111,7 @@ public abstract class MediationAdapterStub extends BinderStub implements Mediati
                 break;
             case 7:
                 // Code 7 has the layout of code 3 with a second string before the listener binder.
-                s4.IObjectWrapper wrapper4 = s4.IObjectWrapper.ObjectWrapperStub.asInterface(parcel.readStrongBinder());
+                IObjectWrapper wrapper4 = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 AdParcel adParcel4 = ParcelUtils.readTyped(parcel, AdParcel.CREATOR);
                 String readString6 = parcel.readString();
                 String readString7 = parcel.readString();
@@ -135,7 +137,7 @@ public abstract class MediationAdapterStub extends BinderStub implements Mediati
             case 10:
                 // Java evaluates arguments left to right, which matches the parcel order: wrapper,
                 // AdParcel, string, signal binder, string.
-                initializeWithConfig(s4.IObjectWrapper.ObjectWrapperStub.asInterface(parcel.readStrongBinder()), ParcelUtils.readTyped(parcel, AdParcel.CREATOR), parcel.readString(), AdapterSignalParcel.asInterface(parcel.readStrongBinder()), parcel.readString());
+                initializeWithConfig(IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()), ParcelUtils.readTyped(parcel, AdParcel.CREATOR), parcel.readString(), AdapterSignalParcel.asInterface(parcel.readStrongBinder()), parcel.readString());
                 break;
             case 11:
                 loadForRequest(ParcelUtils.readTyped(parcel, AdParcel.CREATOR), parcel.readString());
@@ -152,7 +154,7 @@ public abstract class MediationAdapterStub extends BinderStub implements Mediati
             case 14:
                 // Code 14 continues after the listener binder with an AdSizeParcel and a string
                 // list.
-                s4.IObjectWrapper wrapper5 = s4.IObjectWrapper.ObjectWrapperStub.asInterface(parcel.readStrongBinder());
+                IObjectWrapper wrapper5 = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 AdParcel adParcel5 = ParcelUtils.readTyped(parcel, AdParcel.CREATOR);
                 String readString8 = parcel.readString();
                 String readString9 = parcel.readString();
@@ -197,7 +199,7 @@ public abstract class MediationAdapterStub extends BinderStub implements Mediati
                 loadForRequestWithData(ParcelUtils.readTyped(parcel, AdParcel.CREATOR), parcel.readString(), parcel.readString());
                 break;
             case 21:
-                showInContext(s4.IObjectWrapper.ObjectWrapperStub.asInterface(parcel.readStrongBinder()));
+                showInContext(IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()));
                 break;
             // Code 22 calls no method and always replies 0.
             case 22:
@@ -205,7 +207,7 @@ public abstract class MediationAdapterStub extends BinderStub implements Mediati
                 reply.writeInt(0);
                 return true;
             case 23:
-                initializeWithIds(s4.IObjectWrapper.ObjectWrapperStub.asInterface(parcel.readStrongBinder()), AdapterSignalParcel.asInterface(parcel.readStrongBinder()), parcel.createStringArrayList());
+                initializeWithIds(IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()), AdapterSignalParcel.asInterface(parcel.readStrongBinder()), parcel.createStringArrayList());
                 break;
             case 24:
                 AdMapper adMapper = getAdMapper();
@@ -227,7 +229,7 @@ public abstract class MediationAdapterStub extends BinderStub implements Mediati
                 ParcelUtils.writeInterface(reply, videoOptions);
                 return true;
             case 28:
-                s4.IObjectWrapper wrapper6 = s4.IObjectWrapper.ObjectWrapperStub.asInterface(parcel.readStrongBinder());
+                IObjectWrapper wrapper6 = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 AdParcel adParcel6 = ParcelUtils.readTyped(parcel, AdParcel.CREATOR);
                 String readString10 = parcel.readString();
                 readStrongBinder = parcel.readStrongBinder();
@@ -245,11 +247,11 @@ public abstract class MediationAdapterStub extends BinderStub implements Mediati
                 break;
             // There is no case 29. That code reaches default and returns false.
             case 30:
-                presentInContext(s4.IObjectWrapper.ObjectWrapperStub.asInterface(parcel.readStrongBinder()));
+                presentInContext(IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()));
                 break;
             case 31:
                 // adapterInitListener starts null and stays null when no binder is sent.
-                s4.IObjectWrapper wrapper7 = s4.IObjectWrapper.ObjectWrapperStub.asInterface(parcel.readStrongBinder());
+                IObjectWrapper wrapper7 = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 readStrongBinder = parcel.readStrongBinder();
                 if (readStrongBinder != null) {
                     // Uses the IAdapterInitializationCallback descriptor, not the mediation
@@ -264,7 +266,7 @@ public abstract class MediationAdapterStub extends BinderStub implements Mediati
                 initializeAdapters(wrapper7, adapterInitListener, parcel.createTypedArrayList(AdapterStatusParcel.CREATOR));
                 break;
             case 32:
-                s4.IObjectWrapper wrapper8 = s4.IObjectWrapper.ObjectWrapperStub.asInterface(parcel.readStrongBinder());
+                IObjectWrapper wrapper8 = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 AdParcel adParcel7 = ParcelUtils.readTyped(parcel, AdParcel.CREATOR);
                 String readString11 = parcel.readString();
                 readStrongBinder = parcel.readStrongBinder();
@@ -293,7 +295,7 @@ public abstract class MediationAdapterStub extends BinderStub implements Mediati
                 ParcelUtils.writeTyped(reply, sdkInfo);
                 return true;
             case 35:
-                s4.IObjectWrapper wrapper9 = s4.IObjectWrapper.ObjectWrapperStub.asInterface(parcel.readStrongBinder());
+                IObjectWrapper wrapper9 = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 AdRequestParcel request3 = ParcelUtils.readTyped(parcel, AdRequestParcel.CREATOR);
                 AdParcel adParcel8 = ParcelUtils.readTyped(parcel, AdParcel.CREATOR);
                 String readString12 = parcel.readString();
@@ -317,7 +319,7 @@ public abstract class MediationAdapterStub extends BinderStub implements Mediati
                 ParcelUtils.writeInterface(reply, adListener);
                 return true;
             case 37:
-                displayInContext(s4.IObjectWrapper.ObjectWrapperStub.asInterface(parcel.readStrongBinder()));
+                displayInContext(IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()));
                 break;
             // Returning false tells Binder the code was not handled, and nothing is written to
             // reply.

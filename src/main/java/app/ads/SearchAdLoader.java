@@ -2,6 +2,8 @@ package app.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 /**
  * Ad loader for search ads
  */
@@ -24,7 +26,7 @@ public final class SearchAdLoader extends AdLoader {
         Context context = this.context;
         // No request options are passed here, unlike in AdFormatLoader. The same constant
         // 214106000 follows the ad unit id.
-        return adCreator.createSearchAd(new s4.ObjectWrapper<>(context), this.request, this.adUnitId, 214106000);
+        return adCreator.createSearchAd(ObjectWrapper.wrap(context), this.request, this.adUnitId, 214106000);
     }
 
     @Override

@@ -21,6 +21,8 @@ import app.gallery.GalleryViewModel;
 
 import com.dravetec.screencap.gallery.GalleryActivity;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.f_2;
 
 import java.lang.reflect.Proxy;
@@ -36,8 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import s4.IObjectWrapper;
-import s4.ObjectWrapper;
 
 /** The banners and app-open ad through the ads stand-in, and the ads SDK files from their own entries. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,7 +142,7 @@ public class AdsTest {
     @Test
     public void transactionsReachTheirAdapterCallsAndReplies() throws RemoteException {
         Adapter adapter = new Adapter();
-        ObjectWrapper<String> wrapper = new ObjectWrapper<>("context");
+        IBinder wrapper = ObjectWrapper.wrap("context").asBinder();
         Listener listener = new Listener();
 
         Parcel p = data();
@@ -212,7 +212,7 @@ public class AdsTest {
     public void formatLoadersPickTheCallForTheirFormat() {
         Context context = RuntimeEnvironment.getApplication();
         AdCreator creator = (AdCreator) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AdCreator.class}, (proxy, method, args) -> {
-            assertSame(context, ((ObjectWrapper<?>) args[0]).wrapped);
+            assertSame(context, ObjectWrapper.unwrap((IObjectWrapper) args[0]));
             calls.add(method.getName() + " " + args[2] + " " + args[args.length - 1]);
             return null;
         });
