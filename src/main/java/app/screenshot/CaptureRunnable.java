@@ -55,9 +55,6 @@ public final class CaptureRunnable implements Runnable {
                 CaptureService service = this.service;
                 int token = this.token;
                 ImageReader imageReader = (ImageReader) this.payload;
-                CaptureService.Companion companion = CaptureService.Companion;
-                Intrinsics.checkNotNullParameter(service, "this$0");
-                Intrinsics.checkNotNullParameter(imageReader, "$mImageReader");
                 MediaProjection mediaProjection = service.mediaProjection;
                 // Without a media projection, nothing is created and the task just returns.
                 if (mediaProjection != null) {
@@ -68,7 +65,6 @@ public final class CaptureRunnable implements Runnable {
                         FirebaseCrashlytics.getInstance().log("Handled issue on service: D2.");
                         FirebaseCrashlytics.getInstance().recordException(e);
                         String string = service.getString(R.string.error_capture_failed, "D2");
-                        Intrinsics.checkNotNullExpressionValue(string, "getString(\n                            R.string.error_capture_failed,\n                            ERROR_CREATE_VIRTUAL_DISPLAY_SECURITY\n                        )");
                         AppUtils.showMessage(service, string);
                         service.scheduleStop();
                         service.stopSelf();
@@ -79,11 +75,8 @@ public final class CaptureRunnable implements Runnable {
                 CaptureService service2 = this.service;
                 Bitmap bitmap = (Bitmap) this.payload;
                 int token2 = this.token;
-                CaptureService.Companion companion2 = CaptureService.Companion;
-                Intrinsics.checkNotNullParameter(service2, "this$0");
                 PreviewWindow previewWindow = service2.previewHolder;
                 if (previewWindow != null) {
-                    Intrinsics.checkNotNullExpressionValue(bitmap, "bmp1");
                     // The capture id is recorded before showing, so the preview belongs to this
                     // capture.
                     previewWindow.captureId = token2;
@@ -105,10 +98,8 @@ public final class CaptureRunnable implements Runnable {
                         previewWindow.windowManager.addView(previewWindow.previewView, layoutParams);
                         ImageView imageView = previewWindow.imageView;
                         Context loadContext = imageView.getContext();
-                        Intrinsics.checkNotNullExpressionValue(loadContext, "fun ImageView.load(\n    bitmap: Bitmap?,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(bitmap, imageLoader, builder)");
                         ImageLoader imageLoader = Coil.imageLoader(loadContext);
                         Context context = imageView.getContext();
-                        Intrinsics.checkNotNullExpressionValue(context, "context");
                         ImageRequest.Builder builder = new ImageRequest.Builder(context);
                         builder.data(bitmap);
                         builder.target(imageView);

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.dravetec.screencap.CrashLogActivity;
 import com.dravetec.screencap.MainActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 opens MainActivity and then finishes the crash log screen. Any other mode only finishes
@@ -28,16 +27,12 @@ public final class CrashLogClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 Activity crashLogActivity = this.activity;
-                int i = CrashLogActivity.DEFAULT_ERROR_CODE;
-                Intrinsics.checkNotNullParameter(crashLogActivity, "this$0");
                 // MainActivity is started before this activity finishes.
                 crashLogActivity.startActivity(new Intent(crashLogActivity, MainActivity.class));
                 crashLogActivity.finish();
                 return;
             default:
                 Activity crashLogActivity2 = this.activity;
-                int i2 = CrashLogActivity.DEFAULT_ERROR_CODE;
-                Intrinsics.checkNotNullParameter(crashLogActivity2, "this$0");
                 crashLogActivity2.finish();
                 return;
         }

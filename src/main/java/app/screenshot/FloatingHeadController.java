@@ -51,10 +51,8 @@ public final class FloatingHeadController implements DragTouchHelper.DragListene
         this.callback = (Function1<Integer, Unit>) callback;
         SettingsStore settingsStore = ServiceLocator.INSTANCE.getPreferences();
         View inflate = LayoutInflater.from(context).cloneInContext(new ContextThemeWrapper(context, R.style.Theme_ScreenCapture)).inflate(R.layout.layout_head, null);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "from(context)\n            .cloneInContext(ContextThemeWrapper(context, R.style.Theme_ScreenCapture))\n            .inflate(R.layout.layout_head, null)");
         this.headView = inflate;
         View inflate2 = LayoutInflater.from(context).inflate(R.layout.layout_remove, null);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate2, "from(context).inflate(R.layout.layout_remove, null)");
         this.removeView = inflate2;
         float f = Resources.getSystem().getDisplayMetrics().density;
         // The stored head size is scaled to pixels, e.g. 25 at density 3.0 gives 75.

@@ -3,7 +3,6 @@ package app.screenshot;
 import android.view.View;
 
 import app.helpers.AppUtils;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 hides and detaches the remove target. Mode 1 and any other value reset the head's
@@ -25,7 +24,6 @@ public final class HeadRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 FloatingHeadController floatingHeadController = this.controller;
-                Intrinsics.checkNotNullParameter(floatingHeadController, "this$0");
                 // Clearing removeShown lets the next drag start add the view again.
                 floatingHeadController.removeView.setVisibility(View.INVISIBLE);
                 floatingHeadController.removeShown = false;
@@ -33,13 +31,11 @@ public final class HeadRunnable implements Runnable {
                 return;
             case 1:
                 FloatingHeadController floatingHeadController2 = this.controller;
-                Intrinsics.checkNotNullParameter(floatingHeadController2, "this$0");
                 // Mode 1 and the default case run the same action.
                 AppUtils.runCatching(new RoundBackgroundAction(floatingHeadController2));
                 return;
             default:
                 FloatingHeadController floatingHeadController3 = this.controller;
-                Intrinsics.checkNotNullParameter(floatingHeadController3, "this$0");
                 AppUtils.runCatching(new RoundBackgroundAction(floatingHeadController3));
                 return;
         }

@@ -3,7 +3,6 @@ package app.screenshot;
 import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the image preview. imagePosition defaults to 0.
@@ -18,7 +17,6 @@ public final class ImagePreviewArgs implements NavArgs {
 
     public static final ImagePreviewArgs fromBundle(Bundle bundle) {
         int i;
-        Intrinsics.checkNotNullParameter(bundle, "bundle");
         bundle.setClassLoader(ImagePreviewArgs.class.getClassLoader());
         // A missing key gives 0, the same as the no-argument constructor.
         if (bundle.containsKey("imagePosition")) {

@@ -30,8 +30,6 @@ public final class PreviewCallbacks implements Observer, ActivityResultCallback 
     public void onActivityResult(Object obj) {
         ImagePreviewFragment imagePreviewFragment = this.fragment;
         ActivityResult activityResult = (ActivityResult) obj;
-        int i = ImagePreviewFragment.INITIAL_POSITION;
-        Intrinsics.checkNotNullParameter(imagePreviewFragment, "this$0");
         Intrinsics.stringPlus("DELETE: ", activityResult.getResultCode());
         AppUtils.validateTag(imagePreviewFragment, "MASOOM");
         // Only a confirmed result deletes, and only when an item is pending.
@@ -49,8 +47,6 @@ public final class PreviewCallbacks implements Observer, ActivityResultCallback 
         ImagePreviewFragment imagePreviewFragment = this.fragment;
         // The value must be an ArrayList or null. Any other List type throws ClassCastException.
         Iterable iterable = (ArrayList) obj;
-        int i = ImagePreviewFragment.INITIAL_POSITION;
-        Intrinsics.checkNotNullParameter(imagePreviewFragment, "this$0");
         // A null update leaves the adapter's current list unchanged.
         if (iterable != null) {
             Collection destination = new ArrayList();

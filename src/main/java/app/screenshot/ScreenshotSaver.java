@@ -18,7 +18,6 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import results.ResultRunnable;
 
@@ -51,7 +50,6 @@ public final class ScreenshotSaver extends Lambda implements Function0 {
     public Object invoke() {
         final CaptureService captureService = this.service;
         Image image = this.image;
-        CaptureService.Companion companion = CaptureService.Companion;
         // Post-increment: this capture takes the current count as its id. That id links the
         // preview, lastResult and the scan result.
         final int currentRequestId = CaptureService.instanceCount++;
@@ -90,9 +88,6 @@ public final class ScreenshotSaver extends Lambda implements Function0 {
             FirebaseCrashlytics.getInstance().log("Handled Crash");
             FirebaseCrashlytics.getInstance().recordException(e);
         }
-        Intrinsics.checkNotNullExpressionValue(bmp1, "bmp1");
-        Intrinsics.checkNotNullParameter(bmp1, "bitmap");
-        Intrinsics.checkNotNullParameter(captureService, "context");
         // Names have one-second resolution; below API 29 a second capture in the same second gets
         // its id appended, as the file would otherwise be overwritten.
         String fileName = "Screenshot_" + new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.ENGLISH).format(new Date()) + ".png";
@@ -165,8 +160,6 @@ public final class ScreenshotSaver extends Lambda implements Function0 {
                 }
                 CloseableKt.closeFinally(outputStream, null);
                 if (path != null) {
-                    Intrinsics.checkNotNullParameter(captureService, "<this>");
-                    Intrinsics.checkNotNullParameter(path, "filName");
                     // On older versions, the scan's uri becomes lastResult for this id.
                     MediaScannerConnection.scanFile(captureService, new String[]{path}, null, new ScanCompletionListener(currentRequestId));
                 }

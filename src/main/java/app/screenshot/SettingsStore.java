@@ -3,8 +3,6 @@ package app.screenshot;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Reads settings from the "settings.xml" preferences of the application context.
  */
@@ -12,7 +10,6 @@ public final class SettingsStore {
     public final SharedPreferences prefs;
 
     public SettingsStore(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         Context applicationContext = context.getApplicationContext();
         this.prefs = applicationContext.getSharedPreferences("settings.xml", Context.MODE_PRIVATE);
     }

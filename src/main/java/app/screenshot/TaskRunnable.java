@@ -68,7 +68,6 @@ public final class TaskRunnable implements Runnable {
         switch (type) {
             case 0:
                 Service captureService = (CaptureService) this.target;
-                Intrinsics.checkNotNullParameter(captureService, "this$0");
                 try {
                     // A service starts MainActivity in a new task. AndroidRuntimeException is
                     // ignored and the task does nothing.
@@ -79,13 +78,10 @@ public final class TaskRunnable implements Runnable {
                 }
             case 1:
                 ImagePreviewFragment imagePreviewFragment = (ImagePreviewFragment) this.target;
-                int i2 = ImagePreviewFragment.INITIAL_POSITION;
-                Intrinsics.checkNotNullParameter(imagePreviewFragment, "this$0");
                 imagePreviewFragment.animateBottomBar(Boolean.TRUE);
                 return;
             case 2:
                 ImageView imageView = (ImageView) this.target;
-                Intrinsics.checkNotNullParameter(imageView, "$view");
                 Drawable drawable = imageView.getDrawable();
                 // Only an AnimationDrawable is started. A missing or other drawable is left alone.
                 if (drawable != null && (drawable instanceof AnimationDrawable)) {
@@ -95,12 +91,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 3:
                 MainActivity mainActivity = (MainActivity) this.target;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 try {
                     HomeBinding homeBinding = mainActivity.binding;
                     if (homeBinding != null) {
                         View view = homeBinding.adView;
-                        Intrinsics.checkNotNullExpressionValue(view, "binding.adView");
                         // Visible and invisible ad views both get a new request.
                         if (view.getVisibility() != View.GONE) {
                             z = false;
@@ -121,7 +115,6 @@ public final class TaskRunnable implements Runnable {
                 }
             case 4:
                 PreviewWindow previewWindow = (PreviewWindow) this.target;
-                Intrinsics.checkNotNullParameter(previewWindow, "this$0");
                 previewWindow.animateOut();
                 return;
             case 5:

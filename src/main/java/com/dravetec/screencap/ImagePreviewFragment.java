@@ -53,7 +53,6 @@ public final class ImagePreviewFragment extends Fragment {
      */
     public GalleryItem.ImageItem pendingDeleteItem;
     public int initialPosition = 0;
-    public static final int INITIAL_POSITION = 0;
 
     {
         // Called by the adapter with an image item; toggles the bottom bar
@@ -68,8 +67,7 @@ public final class ImagePreviewFragment extends Fragment {
             }
         }
         // Tapping a page passes null to animateBottomBar, which toggles the bar.
-        ImagePreviewAdapter onDelete = new ImagePreviewAdapter(new ItemCallback());
-        adapter = onDelete;
+        adapter = new ImagePreviewAdapter(new ItemCallback());
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(GalleryViewModel.class);
         OwnerViewModelStoreSupplier storeSupplier = new OwnerViewModelStoreSupplier(this);
         ActivityViewModelFactorySupplier factorySupplier = new ActivityViewModelFactorySupplier(this);

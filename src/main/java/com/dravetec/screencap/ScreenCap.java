@@ -11,7 +11,6 @@ import app.screenshot.ServiceLocator;
 
 public final class ScreenCap extends Application {
 
-    public static final int INITIAL_COUNT = 0;
     /**
      * Created minus destroyed activities, starting at 0.
      */

@@ -25,7 +25,6 @@ public final class SettingsActivity extends AppCompatActivity {
      * System display density converts dp to px, e.g. 2.0 turns 48 dp into 96 px.
      */
     public final float density = Resources.getSystem().getDisplayMetrics().density;
-    public static final int DEFAULT_FLAG = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ActivityViewModelStoreProvider extends Lambda implements Function0 {
@@ -21,7 +20,6 @@ public final class ActivityViewModelStoreProvider extends Lambda implements Func
         // requireActivity throws IllegalStateException when the fragment is detached. Returning
         // the activity's store is what makes the view model shared.
         ViewModelStore store = fragment.requireActivity().getViewModelStore();
-        Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
         return store;
     }
 }

@@ -20,12 +20,9 @@ import com.google.android.gms.ads.AdView;
 
 import kotlin.Lazy;
 
-import app.gallery.GalleryViewModel;
-
 import app.helpers.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
 
 import app.screenshot.SettingsStore;
 
@@ -41,28 +38,21 @@ public final class GalleryActivity extends AppCompatActivity {
     public NavHostLayoutBinding binding;
     public AdView adView;
 
-    public GalleryActivity() {
-        Intrinsics.checkNotNullParameter(Reflection.getOrCreateKotlinClass(GalleryViewModel.class), "viewModelClass");
-    }
-
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The layout is inflated without a parent; setContentView attaches it.
         NavHostLayoutBinding inflated = (NavHostLayoutBinding) ViewDataBinding.inflateInternal(getLayoutInflater(), R.layout.activity_gallery, null, false, null);
-        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
         this.binding = inflated;
         setContentView((View) inflated.getRoot());
         // No banner when the stored counter is 2 for the current date key
         if (((SettingsStore) this.settings.getValue()).prefs.getInt("acc_1", 0) == 2 && Intrinsics.areEqual(((SettingsStore) this.settings.getValue()).prefs.getString("lacd_1", ""), AppUtils.dateKey())) {
             View adViewBottomParent = binding.adViewBottomParent;
-            Intrinsics.checkNotNullExpressionValue(adViewBottomParent, "binding.adViewBottomParent");
             // The slot takes no space; returning here leaves adView null.
             adViewBottomParent.setVisibility(View.GONE);
             return;
         }
         ViewGroup adViewBottomParent2 = binding.adViewBottomParent;
-        Intrinsics.checkNotNullExpressionValue(adViewBottomParent2, "binding.adViewBottomParent");
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);

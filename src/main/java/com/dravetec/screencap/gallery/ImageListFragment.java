@@ -51,9 +51,7 @@ public final class ImageListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ImageListBinding inflate = (ImageListBinding) ViewDataBinding.inflateInternal(inflater, com.dravetec.screencap.R.layout.fragment_image_list, container, false, null);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         this.binding = inflate;
         ImageListBinding imageListBinding2 = null;
         // Without a context the bare view is returned, with no adapter, span lookup or observer.
@@ -98,7 +96,6 @@ public final class ImageListFragment extends Fragment {
                 throw null;
             }
             View view = imageListBinding2.getRoot();
-            Intrinsics.checkNotNullExpressionValue(view, "binding.root");
             return view;
         }
         ImageListBinding imageListBinding5 = this.binding;
@@ -109,7 +106,6 @@ public final class ImageListFragment extends Fragment {
             throw null;
         }
         View view2 = imageListBinding2.getRoot();
-        Intrinsics.checkNotNullExpressionValue(view2, "binding.root");
         return view2;
     }
 
@@ -117,7 +113,6 @@ public final class ImageListFragment extends Fragment {
     public void onResume() {
         super.onResume();
         ActionBar appBar;
-        Intrinsics.checkNotNullParameter(this, "<this>");
         // Hide the host activity's app bar while the list is shown
         FragmentActivity activity = getActivity();
         if (activity != null) {
@@ -129,6 +124,4 @@ public final class ImageListFragment extends Fragment {
             }
         }
     }
-
-    public static final int ZERO_VALUE = 0;
 }
