@@ -80,10 +80,6 @@ fun dateKey(): String {
     return "${calendar.get(Calendar.DAY_OF_YEAR)}${calendar.get(Calendar.YEAR)}"
 }
 
-inline fun Any.validateTag(tag: String) {
-    // Intentionally empty.
-}
-
 @Suppress("UNCHECKED_CAST")
 inline fun <T : Any> javaObjectType(kClass: KClass<T>): Class<T> {
     val jClass = kClass.java

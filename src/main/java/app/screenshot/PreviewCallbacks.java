@@ -7,9 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
 
 import app.gallery.GalleryItem;
-import app.helpers.AppUtils;
 import com.dravetec.screencap.ImagePreviewFragment;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -30,8 +28,6 @@ public final class PreviewCallbacks implements Observer, ActivityResultCallback 
     public void onActivityResult(Object obj) {
         ImagePreviewFragment imagePreviewFragment = this.fragment;
         ActivityResult activityResult = (ActivityResult) obj;
-        Intrinsics.stringPlus("DELETE: ", activityResult.getResultCode());
-        AppUtils.validateTag(imagePreviewFragment, "MASOOM");
         // Only a confirmed result deletes, and only when an item is pending.
         if (activityResult.getResultCode() == Activity.RESULT_OK) {
             GalleryItem.ImageItem pendingItem = imagePreviewFragment.pendingDeleteItem;

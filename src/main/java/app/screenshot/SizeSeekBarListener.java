@@ -7,7 +7,6 @@ import android.widget.SeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.SettingsBinding;
-import app.helpers.AppUtils;
 import com.dravetec.screencap.SettingsActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,8 +23,6 @@ public final class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListene
         // The bar's progress is offset by 20, so progress 0 gives size 20 and progress 30 gives
         // 50. This unscaled value is what gets stored under "fis_1".
         int newSize = progress + 20;
-        Intrinsics.stringPlus("Updating new size: ", newSize);
-        AppUtils.validateTag(this, "MASOOM");
         // This value is in pixels. For example, size 25 at density 2.0 gives 50 px.
         int newSizeDp = (int) (((float) newSize) * activity.density);
         SettingsBinding settingsBinding = activity.binding;
