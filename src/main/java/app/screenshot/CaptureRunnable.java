@@ -85,8 +85,8 @@ public final class CaptureRunnable implements Runnable {
                     // The preview is 27% of the bitmap's size, with 26 dp added to the height. For
                     // example, a 1080x2400 bitmap at density 3.0 gives 291 wide and 648+78=726
                     // high.
-                    int height = (int) ((previewWindow.density * 26.0f) + ((float) ((int) (((float) bitmap.getHeight()) * 0.27f))));
-                    int width = (int) (((float) bitmap.getWidth()) * 0.27f);
+                    int height = (int) (previewWindow.density * 26.0f + (int) (bitmap.getHeight() * 0.27f));
+                    int width = (int) (bitmap.getWidth() * 0.27f);
                     WindowManager.LayoutParams layoutParams = previewWindow.layoutParams;
                     layoutParams.height = height;
                     layoutParams.width = width;

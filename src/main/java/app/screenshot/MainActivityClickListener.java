@@ -1,9 +1,11 @@
 package app.screenshot;
 
+import android.Manifest;
 import android.content.Intent;
 import android.media.projection.MediaProjectionManager;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 
@@ -56,11 +58,11 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 // and older releases use the read/write pair. Both branches share request code
                 // 101, so one result path handles either.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    String[] permissionsToRequest = new String[]{"android.permission.READ_MEDIA_IMAGES"};
+                    String[] permissionsToRequest = new String[]{Manifest.permission.READ_MEDIA_IMAGES};
                     ActivityCompat.requestPermissions(owner, permissionsToRequest, 101);
                     return;
                 }
-                String[] permissionsToRequest = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+                String[] permissionsToRequest = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 ActivityCompat.requestPermissions(owner, permissionsToRequest, 101);
                 return;
             }
@@ -79,7 +81,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     stringBuilder.append(owner.getPackageName());
                     // The package: URI aims the settings screen at this app. The outcome returns
                     // under request code 102.
-                    Intent intent2 = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(stringBuilder.toString()));
+                    Intent intent2 = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse(stringBuilder.toString()));
                     owner.startActivityForResult(intent2, 102);
                     return;
                 }

@@ -22,7 +22,6 @@ public final class PreviewDragListener implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent motionEvent) {
 		DragTouchHelper helper = owner;
 		View view2 = this.view;
-		float f = 15.0f;
 		float rawX = motionEvent.getRawX();
 		float rawY = motionEvent.getRawY();
 		switch (motionEvent.getAction()) {
@@ -54,10 +53,8 @@ public final class PreviewDragListener implements View.OnTouchListener {
 			case android.view.MotionEvent.ACTION_MOVE: {
 				// movements within the threshold do not start a drag
 				if (!helper.dragging) {
-					float f2 = helper.initialX - rawX;
-					float f3 = 15;
-					if (!(Math.abs(f2) > f3)) {
-						if (!(Math.abs(helper.initialY - rawY) > f)) {
+					if (!(Math.abs(helper.initialX - rawX) > 15)) {
+						if (!(Math.abs(helper.initialY - rawY) > 15)) {
 							helper.dragging = false;
 							break;
 						}

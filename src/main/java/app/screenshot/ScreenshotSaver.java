@@ -176,9 +176,7 @@ public final class ScreenshotSaver extends Lambda implements Function0 {
             }
         }
         // True when an output stream was obtained and the PNG was written to it.
-        Boolean flag = success ? Boolean.TRUE : Boolean.FALSE;
-        Boolean booleanValue = flag;
-        captureService.getMainHandler().post(new ResultRunnable(booleanValue, captureService));
+        captureService.getMainHandler().post(new ResultRunnable(success, captureService));
         return Unit.INSTANCE;
     }
 

@@ -63,8 +63,8 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         int type = this.mode;
-        // z becomes true only when the ad view is GONE, and then no ad is requested.
-        boolean z = true;
+        // adViewGone stays true only when the ad view is GONE, and then no ad is requested.
+        boolean adViewGone = true;
         switch (type) {
             case 0:
                 Service captureService = (CaptureService) this.target;
@@ -97,9 +97,9 @@ public final class TaskRunnable implements Runnable {
                         View view = homeBinding.adView;
                         // Visible and invisible ad views both get a new request.
                         if (view.getVisibility() != View.GONE) {
-                            z = false;
+                            adViewGone = false;
                         }
-                        if (!z) {
+                        if (!adViewGone) {
                             AdRequest adRequest = new AdRequest.Builder().build();
                             homeBinding.adView.loadAd(adRequest);
                             return;

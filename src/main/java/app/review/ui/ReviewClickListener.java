@@ -43,10 +43,10 @@ public final class ReviewClickListener implements View.OnClickListener {
                     // written and the dialog still closes.
                     try {
                         try {
-                            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + context.getPackageName())));
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
                         } catch (ActivityNotFoundException unused) {
                             // No store app installed, open the store web page instead
-                            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
                         }
                     } catch (Exception unused2) {
                     }
