@@ -29,11 +29,8 @@ public final class HeadRunnable implements Runnable {
                 floatingHeadController.removeShown = false;
                 floatingHeadController.windowManager.removeView(floatingHeadController.removeView);
                 return;
+            // Mode 1 and the default case run the same action.
             case 1:
-                FloatingHeadController floatingHeadController2 = this.controller;
-                // Mode 1 and the default case run the same action.
-                AppUtils.runCatching(new RoundBackgroundAction(floatingHeadController2));
-                return;
             default:
                 FloatingHeadController floatingHeadController3 = this.controller;
                 AppUtils.runCatching(new RoundBackgroundAction(floatingHeadController3));
